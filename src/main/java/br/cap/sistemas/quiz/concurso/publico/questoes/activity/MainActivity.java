@@ -1,0 +1,79 @@
+package br.cap.sistemas.quiz.concurso.publico.questoes.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import br.cap.sistemas.quiz.concurso.publico.questoes.R;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoInss;
+import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
+import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
+
+import java.util.ArrayList;
+
+/**
+ * Start screen: one entry per calculator form and one for the law library. Every form's Up and
+ * Back come back here.
+ */
+public class MainActivity extends BaseActivity {
+    private final String TAG = this.getClass().getName();
+    private Activity mActivity;
+    private Context mContext;
+
+    private ListView lvMenu;
+
+    /** The entries in menu order: the form's title, the form, and its "formulario" (0 for none). */
+    private final Object[][] entradas = {
+            {R.string.t_calculo_inss, CalculoInss.class, 0},
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Log.w(TAG, "Iniciando Menu Principal!");
+        initVar();
+        initView();
+        initListener();
+    }
+
+    private void initVar() {
+        mActivity = this;
+        mContext = getApplicationContext();
+    }
+
+    private void initView() {
+        setContentView(R.layout.activity_main);
+        lvMenu = findViewById(R.id.lvMenu);
+
+        ArrayList<String> titulos = new ArrayList<>();
+        for (Object[] entrada : entradas) {
+            titulos.add(getString((Integer) entrada[0]));
+        }
+        lvMenu.setAdapter(new ArrayAdapter<>(mActivity, android.R.layout.simple_list_item_1, titulos));
+
+        initToolbar(true);
+        setToolbarTitle(getString(R.string.app_name));
+
+        AdsUtilities.getInstance(mContext).showBannerAd(findViewById(R.id.adsView));
+    }
+
+    private void initListener() {
+        lvMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Class<?> tela = (Class<?>) entradas[position][1];
+                int formulario = (Integer) entradas[position][2];
+                if (formulario != 0) {
+                    ActivityUtilities.getInstance().invokeArgumentoActivity(mActivity, tela, "formulario", formulario, true);
+                } else {
+                    ActivityUtilities.getInstance().invokeNewActivity(mActivity, tela, true);
+                }
+            }
+        });
+    }
+}

@@ -11,6 +11,9 @@ import android.widget.ListView;
 
 import br.cap.sistemas.quiz.concurso.publico.questoes.R;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoInss;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIr;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIrPlr;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSalarioLiquido;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -30,6 +33,9 @@ public class MainActivity extends BaseActivity {
     /** The entries in menu order: the form's title, the form, and its "formulario" (0 for none). */
     private final Object[][] entradas = {
             {R.string.t_calculo_inss, CalculoInss.class, 0},
+            {R.string.t_calculo_ir, CalculoIr.class, 0},
+            {R.string.t_calculo_titulo_plr, CalculoIrPlr.class, 0},
+            {R.string.t_calculo_salarioliquido, CalculoSalarioLiquido.class, 0},
     };
 
     @Override

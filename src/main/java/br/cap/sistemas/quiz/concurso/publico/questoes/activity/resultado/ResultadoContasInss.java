@@ -3,12 +3,7 @@ package br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
-import android.text.SpannableString;
-import android.text.style.RelativeSizeSpan;
-import android.text.style.StyleSpan;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -24,16 +19,9 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.components.Legend;
-import com.github.mikephil.charting.data.Entry;
-import com.github.mikephil.charting.data.PieData;
-import com.github.mikephil.charting.data.PieDataSet;
-import com.github.mikephil.charting.formatter.PercentFormatter;
-import com.github.mikephil.charting.utils.ColorTemplate;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
-import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Result screen for INSS. It reads "SalarioBruto" and "cbGraficos" and shows the salary, the INSS
@@ -115,78 +103,10 @@ public class ResultadoContasInss extends BaseActivity {
 
         if (cbGraphicos) {
             cwGrapicos.setVisibility(View.VISIBLE);
-
-            mChart.setUsePercentValues(true);
-            mChart.setExtraOffsets(5, 10, 5, 5);
-            mChart.setDragDecelerationFrictionCoef(0.95f);
-            mChart.setCenterTextTypeface(mTfLight);
-            mChart.setCenterText(generateCenterSpannableText());
-            mChart.setDrawHoleEnabled(true);
-            mChart.setHoleColor(Color.WHITE);
-            mChart.setTransparentCircleColor(Color.WHITE);
-            mChart.setTransparentCircleAlpha(110);
-            mChart.setHoleRadius(58f);
-            mChart.setTransparentCircleRadius(61f);
-            mChart.setDrawCenterText(true);
-            mChart.setRotationAngle(0);
-            mChart.setRotationEnabled(true);
-            mChart.setHighlightPerTapEnabled(true);
-
-            setData();
-
-            Legend l = mChart.getLegend();
-            l.setXEntrySpace(7f);
-            l.setYEntrySpace(0f);
-            l.setYOffset(0f);
+            desenhaGrafico(mChart, "Cálculo Inss", Arrays.asList("Inss", "Liquido"), Arrays.asList(ValorInss, SalarioLiquido));
         } else {
             cwGrapicos.setVisibility(View.GONE);
         }
-    }
-
-    /** Two slices: INSS at index 0 and the net salary at index 1, named by the labels in that order. */
-    private void setData() {
-        ArrayList<Entry> entries = new ArrayList<Entry>();
-        ArrayList<String> labels = new ArrayList<>();
-
-        entries.add(new Entry(ValorInss.floatValue(), 0));
-        labels.add("Inss");
-        entries.add(new Entry(SalarioLiquido.floatValue(), 1));
-        labels.add("Liquido");
-
-        PieDataSet dataSet = new PieDataSet(entries, "Cálculo Inss");
-        dataSet.setSliceSpace(3f);
-        dataSet.setSelectionShift(5f);
-
-        ArrayList<Integer> colors = new ArrayList<Integer>();
-        for (int c : ColorTemplate.PASTEL_COLORS)
-            colors.add(c);
-        colors.add(ColorTemplate.getHoloBlue());
-        dataSet.setColors(colors);
-
-        PieData data = new PieData(labels, dataSet);
-        data.setValueFormatter(new PercentFormatter());
-        data.setValueTextSize(11f);
-        data.setValueTextColor(Color.BLACK);
-        data.setValueTypeface(mTfLight);
-        mChart.setData(data);
-
-        mChart.highlightValues(null);
-        mChart.invalidate();
-    }
-
-    private SpannableString generateCenterSpannableText() {
-        SpannableString s = new SpannableString(getString(R.string.t_resultado_texto));
-        s.setSpan(new RelativeSizeSpan(1.6f), 0, s.length(), 0);
-        s.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), 0);
-        return s;
-    }
-
-    /** Swaps the default-locale separators for Brazilian ones, e.g. "3,000.00" becomes "3.000,00". */
-    private String formataValor(Double valor) {
-        DecimalFormat df = new DecimalFormat(",##0.00");
-        if (valor <= 999.99)
-            return df.format(valor).replace(".", ",");
-        return df.format(valor).replace(",", ";").replace(".", ",").replace(";", ".");
     }
 
     public void vinculaVariaveisForm() {

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSalarioLiquido;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado.ResultadoContasSalarioLiquido;
@@ -49,8 +47,7 @@ public class SalarioLiquidoTest {
         Telas.clica(form, R.id.tbAdicionalNoturno);
         Telas.digita(form, R.id.QtdHorasNoturnas, "10");
         Telas.clica(form, R.id.tbAdicionalInsalubridade);
-        ((Spinner) form.findViewById(R.id.faixaInsalubridade)).setSelection(2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Telas.escolhe(form, R.id.faixaInsalubridade, 2);
         Telas.clica(form, R.id.tbTemFaltas);
         Telas.digita(form, R.id.QtdHorasEmAtraso, "2");
         Telas.digita(form, R.id.QtdDiasDeFalta, "1");

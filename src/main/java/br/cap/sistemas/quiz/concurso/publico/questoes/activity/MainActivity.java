@@ -14,6 +14,11 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoI
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIr;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIrPlr;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSalarioLiquido;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSaldoFGTS;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSeguroDesemprego;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoPIS;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoTempoDeTrabalho;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoMediaSalarial;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -36,6 +41,11 @@ public class MainActivity extends BaseActivity {
             {R.string.t_calculo_ir, CalculoIr.class, 0},
             {R.string.t_calculo_titulo_plr, CalculoIrPlr.class, 0},
             {R.string.t_calculo_salarioliquido, CalculoSalarioLiquido.class, 0},
+            {R.string.t_calculo_saldofgts, CalculoSaldoFGTS.class, 0},
+            {R.string.t_calculo_segurodesemprego, CalculoSeguroDesemprego.class, 0},
+            {R.string.t_calculo_pis, CalculoPIS.class, 0},
+            {R.string.t_calculo_tempodetrabalho, CalculoTempoDeTrabalho.class, 0},
+            {R.string.t_calculo_mediasalarial, CalculoMediaSalarial.class, 0},
     };
 
     @Override

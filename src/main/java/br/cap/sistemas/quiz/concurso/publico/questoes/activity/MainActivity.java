@@ -19,6 +19,11 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoS
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoPIS;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoTempoDeTrabalho;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoMediaSalarial;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoAumento;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoPensao;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoReducaoSalarial;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoValeAlimentacaoRefeicao;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoValeTransporte;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -46,6 +51,12 @@ public class MainActivity extends BaseActivity {
             {R.string.t_calculo_pis, CalculoPIS.class, 0},
             {R.string.t_calculo_tempodetrabalho, CalculoTempoDeTrabalho.class, 0},
             {R.string.t_calculo_mediasalarial, CalculoMediaSalarial.class, 0},
+            {R.string.t_calculo_aumento, CalculoAumento.class, 0},
+            {R.string.t_calculo_pensao, CalculoPensao.class, 0},
+            {R.string.t_calculo_reducaosalarial, CalculoReducaoSalarial.class, 0},
+            {R.string.t_calculo_valealimentacao, CalculoValeAlimentacaoRefeicao.class, 1},
+            {R.string.t_calculo_valerefeicao, CalculoValeAlimentacaoRefeicao.class, 2},
+            {R.string.t_calculo_valetransporte, CalculoValeTransporte.class, 0},
     };
 
     @Override

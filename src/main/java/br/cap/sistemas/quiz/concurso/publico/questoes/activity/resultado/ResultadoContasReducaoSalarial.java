@@ -19,8 +19,6 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import java.text.DecimalFormat;
-
 /**
  * Result screen for a salary reduction. The reduced pay is the last salary cut by the percentage,
  * plus the same percentage of the unemployment benefit value from Impostos.
@@ -121,7 +119,6 @@ public class ResultadoContasReducaoSalarial extends BaseActivity{
 	private void initCalculo()
     {
     	vinculaVariaveisForm();
-    	DecimalFormat df = new DecimalFormat(",##0.00");
     
     	// All three salaries are required. Empty text throws NumberFormatException and a missing
     	// extra throws NullPointerException.
@@ -142,22 +139,22 @@ public class ResultadoContasReducaoSalarial extends BaseActivity{
         // Example: 25% of a benefit value of 2000 gives 500.
         formulaP2 = ( ( Integer.valueOf(nPercentualReducao) * Impostos.getValorSeguroDesemprego() ) / 100 );
        
-        vlSalarioUltimo.setText(df.format(ValorSalarioUltimo).replace(".", ","));
-        vlSalarioPenultimo.setText(df.format(ValorSalarioPenultimo).replace(".", ","));
-        vlSalarioAntePenultimo.setText(df.format(ValorSalarioAntePenultimo).replace(".", ","));
-        valorvalorsegurodesemprego.setText(df.format(Impostos.getValorSeguroDesemprego()).replace(".", ","));
+        vlSalarioUltimo.setText(formataValor(ValorSalarioUltimo));
+        vlSalarioPenultimo.setText(formataValor(ValorSalarioPenultimo));
+        vlSalarioAntePenultimo.setText(formataValor(ValorSalarioAntePenultimo));
+        valorvalorsegurodesemprego.setText(formataValor(Impostos.getValorSeguroDesemprego()));
         percentualreducao.setText(nPercentualReducao+"%");
-        mediaultimossalarios.setText(df.format(mediaSalarial).replace(".", ","));
-        vlP1.setText(df.format(formulaP1).replace(".", ","));
-        vlP2.setText(df.format(formulaP2).replace(".", ","));
+        mediaultimossalarios.setText(formataValor(mediaSalarial));
+        vlP1.setText(formataValor(formulaP1));
+        vlP2.setText(formataValor(formulaP2));
         // Example continued: 2250 + 500 = 2750.
         vlSalarioReduzido = formulaP1 + formulaP2 ; 
-        calculosalarioReduzido.setText(df.format(formulaP1).replace(".", ",")+" + "+ df.format(formulaP2).replace(".", ","));
-        salarioreduzido.setText(df.format(vlSalarioReduzido).replace(".", ","));
+        calculosalarioReduzido.setText(formataValor(formulaP1)+" + "+ formataValor(formulaP2));
+        salarioreduzido.setText(formataValor(vlSalarioReduzido));
         
         // salarioReduzido and salarioreduzido differ only in case. They are bound to different
         // views (txtSalarioReduzido and vlsalarioreduzido), and both show the same value.
-        salarioReduzido.setText(df.format(vlSalarioReduzido).replace(".", ","));
+        salarioReduzido.setText(formataValor(vlSalarioReduzido));
         
         
     }

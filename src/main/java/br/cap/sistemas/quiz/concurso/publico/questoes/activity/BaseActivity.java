@@ -83,6 +83,20 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * A typed amount as the forms send it: read as cents after ",00" is added to text without a
+     * comma, e.g. "1500" gives "1500.0" and "1500,50" gives "1500.5". Text that does not parse is
+     * sent comma-stripped, as the forms do.
+     */
+    protected String converteValor(String texto) {
+        String valor = (texto.contains(",") ? texto : texto + ",00").replace(",", "");
+        try {
+            return String.valueOf(Double.parseDouble(valor) / 100);
+        } catch (NumberFormatException e) {
+            return valor;
+        }
+    }
+
+    /**
      * An amount as the result screens show it: the default-locale format with its separators
      * swapped, e.g. "3,000.00" becomes "3.000,00" and "281.64" becomes "281,64".
      */

@@ -24,6 +24,8 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoP
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoReducaoSalarial;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoValeAlimentacaoRefeicao;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoValeTransporte;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoDecimoTerceiro;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoFerias;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -57,6 +59,8 @@ public class MainActivity extends BaseActivity {
             {R.string.t_calculo_valealimentacao, CalculoValeAlimentacaoRefeicao.class, 1},
             {R.string.t_calculo_valerefeicao, CalculoValeAlimentacaoRefeicao.class, 2},
             {R.string.t_calculo_valetransporte, CalculoValeTransporte.class, 0},
+            {R.string.t_calculo_decimoterceiro, CalculoDecimoTerceiro.class, 0},
+            {R.string.t_calculo_ferias, CalculoFerias.class, 0},
     };
 
     @Override

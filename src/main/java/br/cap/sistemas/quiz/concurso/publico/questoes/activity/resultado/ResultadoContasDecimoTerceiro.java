@@ -173,7 +173,7 @@ public class ResultadoContasDecimoTerceiro extends BaseActivity {
 
         if (tbAd13Ferias) {
             lyaddecimoterceiro.setVisibility(View.VISIBLE);
-            vlad13ferias.setText(df.format(Double.valueOf(vl13adFerias.trim())).replace(".", ","));
+            vlad13ferias.setText(formataValor(Double.valueOf(vl13adFerias.trim())));
 
             // The advance replaces the computed first installment in the final deductions. It is
             // parsed untrimmed here, unlike on the display line above, so surrounding spaces throw

@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView;
 
 import br.cap.sistemas.quiz.concurso.publico.questoes.R;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.BaseActivity;
-import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoSalarioLiquido;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoFerias;
 import br.cap.sistemas.quiz.concurso.publico.questoes.classes.Impostos;
 import br.cap.sistemas.quiz.concurso.publico.questoes.classes.ItemsPensao;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
@@ -86,9 +86,9 @@ public class ResultadoContasFerias extends BaseActivity {
         switch (item.getItemId()) {
 
             case android.R.id.home:
-                // Up goes to CalculoSalarioLiquido through ActivityUtilities, the same target as
+                // Up goes to CalculoFerias through ActivityUtilities, the same target as
                 // onBackPressed, so both exits behave alike.
-                ActivityUtilities.getInstance().invokeNewActivity(mActivity, CalculoSalarioLiquido.class, true);
+                ActivityUtilities.getInstance().invokeNewActivity(mActivity, CalculoFerias.class, true);
                 return true;
 
             default : return super.onOptionsItemSelected(item);
@@ -98,7 +98,7 @@ public class ResultadoContasFerias extends BaseActivity {
     @Override
     public void onBackPressed() {
         // super is not called, so the default back behaviour never runs here.
-        ActivityUtilities.getInstance().invokeNewActivity(mActivity, CalculoSalarioLiquido.class, true);
+        ActivityUtilities.getInstance().invokeNewActivity(mActivity, CalculoFerias.class, true);
     }
 
 
@@ -352,8 +352,8 @@ public class ResultadoContasFerias extends BaseActivity {
 
 
         yVals1.add(new Entry(Salario_deducao_inss, 0));
-        yVals1.add(new Entry(Salario_deducao_ir, 2));
-        yVals1.add(new Entry(Salario_valorpago, 1));
+        yVals1.add(new Entry(Salario_deducao_ir, 1));
+        yVals1.add(new Entry(Salario_valorpago, 2));
 
         if(tbPensao) {
 
@@ -362,7 +362,7 @@ public class ResultadoContasFerias extends BaseActivity {
             Salario_deducao_pen = Float.parseFloat(ValorPensao.toString());
 
             // The pension slice is added only when tbPensao is set, so the slice count is 3 or 4.
-            yVals1.add(new Entry(Salario_deducao_pen, 1));
+            yVals1.add(new Entry(Salario_deducao_pen, 3));
             xVals.add("Pensão");
         }
 

@@ -26,6 +26,7 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoV
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoValeTransporte;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoDecimoTerceiro;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoFerias;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.RescisaoParte1;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -61,6 +62,7 @@ public class MainActivity extends BaseActivity {
             {R.string.t_calculo_valetransporte, CalculoValeTransporte.class, 0},
             {R.string.t_calculo_decimoterceiro, CalculoDecimoTerceiro.class, 0},
             {R.string.t_calculo_ferias, CalculoFerias.class, 0},
+            {R.string.t_calculo_rescisaotrabalhista, RescisaoParte1.class, 0},
     };
 
     @Override

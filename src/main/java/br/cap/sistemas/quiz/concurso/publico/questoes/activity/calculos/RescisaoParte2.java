@@ -476,7 +476,7 @@ public class RescisaoParte2 extends BaseActivity {
                     intent.putExtra("vlUltimoSalario", vSalario);
 
                     //Ferias
-                    intent.putExtra("tbFeriasVencidas", tbFeriasVencidas.getText().toString());
+                    intent.putExtra("tbFeriasVencidas", tbFeriasVencidas.isChecked());
 
                     //Calcular o FGTS?
                     intent.putExtra("tbFGTSCalcula", bFGTSCalcula);

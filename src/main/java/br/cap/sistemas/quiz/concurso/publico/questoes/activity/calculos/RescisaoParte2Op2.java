@@ -207,8 +207,8 @@ public class RescisaoParte2Op2 extends BaseActivity {
                     intent.putExtra("txtMotivoRescisao",txtMotivoRescisao);
                     intent.putExtra("idMotivoRescisao",idMotivoRescisao); //Para enviar o valor do idMotivoRescisao
                     intent.putExtra("vlUltimoSalario",newValue);
-                    // This sends the toggle's current label text, not a boolean.
-                    intent.putExtra("tbFeriasVencidas",tbFeriasVencidasOp2.getText().toString());
+                    // The result screens read the toggle's checked state as a boolean.
+                    intent.putExtra("tbFeriasVencidas",tbFeriasVencidasOp2.isChecked());
                     startActivity(intent);
                     // finish keeps this screen off the back stack behind RescisaoCalculo.
                     finish();

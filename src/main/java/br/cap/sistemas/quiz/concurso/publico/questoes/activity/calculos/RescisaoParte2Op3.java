@@ -289,10 +289,9 @@ public class RescisaoParte2Op3 extends BaseActivity {
 								.getText().toString());
 						calculo.putExtra("vlUltimoSalario", numeroSemSimbulos);
 
-						// Sends the toggle's current label text, not a boolean, so the receiver
-						// has to compare against that label.
+						// The result screen reads the toggle's checked state as a boolean.
 						calculo.putExtra("tbFeriasVencidas",
-								tbFeriasVencidasOp3.getText().toString());
+								tbFeriasVencidasOp3.isChecked());
 
 						startActivity(calculo);
 						// Finishing removes this screen, so Back from the result does not return

@@ -172,9 +172,9 @@ public class RescisaoParte2Op4 extends BaseActivity {
 					calculo.putExtra("DataFinal", vlDataFinal);
 					calculo.putExtra("txtMotivoRescisao", txtMotivoRescisao);
 					calculo.putExtra("idMotivoRescisao", idMotivoRescisao);
-					// Sends the toggle's label text, not a boolean.
+					// The result screen reads the toggle's checked state as a boolean.
 					calculo.putExtra("tbFeriasVencidas", tbFeriasVencidasOp4
-							.getText().toString());
+							.isChecked());
 					calculo.putExtra("vlUltimoSalario", numeroSemSimbulos);
 
 					startActivity(calculo);

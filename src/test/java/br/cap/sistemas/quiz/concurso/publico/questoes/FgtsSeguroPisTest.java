@@ -31,6 +31,7 @@ public class FgtsSeguroPisTest {
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoCalculoSaldoFGTS resultado = Telas.proxima(form);
+        assertEquals(resultado.getString(R.string.t_resultado_calculosaldofgts), resultado.getSupportActionBar().getTitle());
         assertEquals("200,00", Telas.texto(resultado, R.id.vlValorFGTSMes));
         assertEquals("2400,0", Telas.texto(resultado, R.id.vlSaldoFGTS));
     }

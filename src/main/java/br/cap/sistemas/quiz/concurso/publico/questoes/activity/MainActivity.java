@@ -27,6 +27,7 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoV
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoDecimoTerceiro;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoFerias;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.RescisaoParte1;
+import br.cap.sistemas.quiz.concurso.publico.questoes.activity.biblioteca.ActivityBiblioteca;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.ActivityUtilities;
 import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 
@@ -63,6 +64,7 @@ public class MainActivity extends BaseActivity {
             {R.string.t_calculo_decimoterceiro, CalculoDecimoTerceiro.class, 0},
             {R.string.t_calculo_ferias, CalculoFerias.class, 0},
             {R.string.t_calculo_rescisaotrabalhista, RescisaoParte1.class, 0},
+            {R.string.t_biblioteca, ActivityBiblioteca.class, 0},
     };
 
     @Override

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -107,7 +108,7 @@ public class ActivityBiblioteca extends BaseActivity {
         setupTablayout();
 
         initToolbar(true);
-        setToolbarTitle(getString(R.string.t_calculo_aumento));
+        setToolbarTitle(getString(R.string.t_biblioteca));
         enableUpButton();
 
 

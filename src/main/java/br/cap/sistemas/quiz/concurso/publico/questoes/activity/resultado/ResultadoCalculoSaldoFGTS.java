@@ -75,7 +75,7 @@ public class ResultadoCalculoSaldoFGTS extends BaseActivity {
         NumeroMeses = (String) obj.getSerializableExtra("NumeroMeses");
 
         initToolbar(true);
-        setToolbarTitle(getString(R.string.t_resultado_calculoinss));
+        setToolbarTitle(getString(R.string.t_resultado_calculosaldofgts));
         enableUpButton();
 
         AdsUtilities.getInstance(mContext).showFullScreenAd();

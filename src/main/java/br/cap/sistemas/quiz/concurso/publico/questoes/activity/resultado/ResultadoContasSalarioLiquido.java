@@ -104,7 +104,9 @@ public class ResultadoContasSalarioLiquido extends BaseActivity {
         Double ValorHoraNormal = SalarioPorDia / 8;
         SalarioDiasTrabalhados = SalarioPorDia * dias;
 
-        ValorComissao = extras.getBooleanExtra("tbComissao", false) ? Double.valueOf(extras.getStringExtra("vlComissao")) : 0.0;
+        boolean comissao = extras.getBooleanExtra("tbComissao", false);
+        boolean valeTransporte = extras.getBooleanExtra("tbValeTransporte", false);
+        ValorComissao = comissao ? Double.valueOf(extras.getStringExtra("vlComissao")) : 0.0;
 
         // Overtime hours are worth the salary for the days worked plus commission over the hours
         // of those days, with the premium each key names; no day worked leaves no hour to pay.
@@ -130,7 +132,7 @@ public class ResultadoContasSalarioLiquido extends BaseActivity {
 
         // The employee pays 22 days of fares, at most 6 % of the salary with overtime and absences.
         VtDescontoDoSalario = 0.0;
-        if (extras.getBooleanExtra("tbValeTransporte", false)) {
+        if (valeTransporte) {
             double valorTotalPassagens = Double.parseDouble(extras.getStringExtra("vlTransporteDiario")) * 22;
             double seisPorCento = (SalarioBaseInformado + ValorTotalHoraExtra - (ValorDescontoHora + ValorDescontoDia)) * 6 / 100;
             VtDescontoDoSalario = Math.min(valorTotalPassagens, seisPorCento);
@@ -143,7 +145,7 @@ public class ResultadoContasSalarioLiquido extends BaseActivity {
         ((AppCompatTextView) findViewById(R.id.vlSalarioBase)).setText(formataValor(SalarioBaseInformado));
         ((AppCompatTextView) findViewById(R.id.vlDiasTrabalhados)).setText(String.valueOf(dias));
         ((AppCompatTextView) findViewById(R.id.vlSalarioDias)).setText(formataValor(SalarioDiasTrabalhados));
-        mostraItem(R.id.lyComissao, R.id.vlComissao, extras.getBooleanExtra("tbComissao", false), ValorComissao);
+        mostraItem(R.id.lyComissao, R.id.vlComissao, comissao, ValorComissao);
         boolean horasExtras = extras.getBooleanExtra("tbHorasExtras", false);
         mostraItem(R.id.lyHorasExtras50, R.id.vlHorasExtras50, horasExtras && ValorHoraExtra50 > 0, ValorHoraExtra50);
         mostraItem(R.id.lyHorasExtras80, R.id.vlHorasExtras80, horasExtras && ValorHoraExtra80 > 0, ValorHoraExtra80);
@@ -153,7 +155,7 @@ public class ResultadoContasSalarioLiquido extends BaseActivity {
         boolean faltas = extras.getBooleanExtra("tbTemFaltas", false);
         mostraItem(R.id.lyDescontoHoras, R.id.vlDescontoHorasDeAtraso, faltas && ValorDescontoHora > 0, ValorDescontoHora);
         mostraItem(R.id.lyDescontoDiasDeFalta, R.id.vlDescontoFaltaDias, faltas && ValorDescontoDia > 0, ValorDescontoDia);
-        mostraItem(R.id.layout_valetransporte, R.id.vlDescontoSalario, extras.getBooleanExtra("tbValeTransporte", false), VtDescontoDoSalario);
+        mostraItem(R.id.layout_valetransporte, R.id.vlDescontoSalario, valeTransporte, VtDescontoDoSalario);
         ((AppCompatTextView) findViewById(R.id.totalDeVencimentos)).setText(formataValor(SalarioBruto));
         ((AppCompatTextView) findViewById(R.id.inssSobreSalarios)).setText(formataValor(ValorInss));
         ((AppCompatTextView) findViewById(R.id.irSobreSalarios)).setText(formataValor(ValorIrrf));

@@ -51,10 +51,6 @@ public class PieChart extends View {
         mCenterText = text;
     }
 
-    public CharSequence getCenterText() {
-        return mCenterText;
-    }
-
     public void setCenterTextTypeface(Typeface typeface) {
         mCenterTextTypeface = typeface;
     }

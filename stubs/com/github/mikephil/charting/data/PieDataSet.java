@@ -22,10 +22,6 @@ public class PieDataSet {
         return mEntries;
     }
 
-    public String getLabel() {
-        return mLabel;
-    }
-
     public void setColors(List<Integer> colors) {
         mColors = colors;
     }

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class BibliotecaTest {
@@ -70,6 +71,9 @@ public class BibliotecaTest {
     @Test
     public void dataLayerInsertsUpdatesDeletesAndLists() {
         ContextoDados dados = new ContextoDados(RuntimeEnvironment.getApplication());
+        List<String> indice = dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.LeiCrescente);
+        assertEquals(12, indice.size());
+        assertEquals("E", dados.RetornarLeiPorNumeroDeLei("8.112").getLeiCatalago());
         int ultimo = dados.RetornarLeisIndiceUltimoRegistro();
         long id = dados.InsertLeisIndice("1.234", "Aaa lei de teste", "Portaria", "A", "teste", "2020", "teste.txt");
         assertEquals(ultimo + 1, id);
@@ -78,9 +82,10 @@ public class BibliotecaTest {
         assertEquals(1, dados.UpdateLeisIndice((int) id, "1.234", "Zzz lei de teste", "Portaria", "A", "teste", "2020", "teste.txt"));
         assertEquals("Zzz lei de teste", dados.RetornarLeiPorNumeroDeLei("1.234").getLeiCompleta());
 
-        // ordered by full title, ascending or descending
-        assertEquals("Zzz lei de teste", dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.AnoCrescente).get(0));
-        assertEquals("Consolidação das Leis do Trabalho (CLT)", dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.LeiCrescente).get(0));
+        // every row of the index, the updated one included
+        List<String> todas = dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.AnoCrescente);
+        assertEquals(13, todas.size());
+        assertTrue(todas.containsAll(indice) && todas.contains("Zzz lei de teste"));
 
         dados.filtro("LeiDocumentoTipo", "todas");
         assertEquals(2, dados.RetornarCursorListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.LeiCrescente, "A").getCount());

@@ -155,7 +155,7 @@ public class ContextoDados extends SQLiteOpenHelper {
 
     public List<String> RetornarListaLeis(LeisIndiceCursor.SOrdenarPor tipoOrderna) {
         String SQL;
-        SQL = "SELECT id, Lei, LeiCompleta, LeiDocumentoTipo, LeiCatalago, PalavraChave, AnoLei, Documento FROM LEISINDICE ORDER BY LeiCompleta " + (tipoOrderna == LeisIndiceCursor.SOrdenarPor.LeiCrescente ? "ASC" : "DESC");
+        SQL = "SELECT id, Lei, LeiCompleta, LeiDocumentoTipo, LeiCatalago, PalavraChave, AnoLei, Documento FROM LEISINDICE " + (tipoOrderna == LeisIndiceCursor.SOrdenarPor.LeiCrescente ? "ASC" : "DESC");
 
         SQLiteDatabase db = this.getReadableDatabase(); // Get Database
 
@@ -369,7 +369,7 @@ public class ContextoDados extends SQLiteOpenHelper {
         }
 
         public String getLeiCatalago() {
-            return getString(getColumnIndexOrThrow("LeiCatalago"));
+            return getString(getColumnIndexOrThrow("leiCatalago"));
         }
 
         public String getPalavraChave() {

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,9 @@ public class BibliotecaTest {
         MostraLeiBiblioteca lei = Telas.abre(MostraLeiBiblioteca.class, aberta);
         assertEquals("Trabalhista", Telas.texto(lei, R.id.txtNomeBiblioteca));
         assertTrue(Telas.texto(lei, R.id.txtMostraLei).contains("Art. 3º Considera-se empregado"));
+
+        aberta.putExtra("letra", "N");
+        assertEquals("Criança e Adolescente", Telas.texto(Telas.abre(MostraLeiBiblioteca.class, aberta), R.id.txtNomeBiblioteca));
     }
 
     @Test
@@ -73,6 +78,9 @@ public class BibliotecaTest {
         ContextoDados dados = new ContextoDados(RuntimeEnvironment.getApplication());
         List<String> indice = dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.LeiCrescente);
         assertEquals(12, indice.size());
+        List<String> ordenado = new ArrayList<>(indice);
+        Collections.sort(ordenado);
+        assertEquals(ordenado, indice);
         assertEquals("E", dados.RetornarLeiPorNumeroDeLei("8.112").getLeiCatalago());
         int ultimo = dados.RetornarLeisIndiceUltimoRegistro();
         long id = dados.InsertLeisIndice("1.234", "Aaa lei de teste", "Portaria", "A", "teste", "2020", "teste.txt");
@@ -85,7 +93,8 @@ public class BibliotecaTest {
         // every row of the index, the updated one included
         List<String> todas = dados.RetornarListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.AnoCrescente);
         assertEquals(13, todas.size());
-        assertTrue(todas.containsAll(indice) && todas.contains("Zzz lei de teste"));
+        assertTrue(todas.containsAll(indice));
+        assertEquals("Zzz lei de teste", todas.get(0));
 
         dados.filtro("LeiDocumentoTipo", "todas");
         assertEquals(2, dados.RetornarCursorListaLeis(ContextoDados.LeisIndiceCursor.SOrdenarPor.LeiCrescente, "A").getCount());

@@ -146,6 +146,7 @@ public class ActivityBiblioteca extends BaseActivity {
                 Intent intent = new Intent();
                 intent = new Intent(mActivity, MostraLeiBiblioteca.class);
                 intent.putExtra("documento_lei", cursor.getDocumento());
+                cursor.close();
                 // varLetra holds the letter of the most recently loaded tab, set in
                 // prepareLeisData.
                 intent.putExtra("letra",varLetra);

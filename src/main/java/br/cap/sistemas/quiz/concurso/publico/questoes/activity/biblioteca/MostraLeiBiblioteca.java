@@ -203,6 +203,21 @@ public class MostraLeiBiblioteca extends BaseActivity {
             caminhoLetra="codigoidoso";
         }
 
+        if(Letra.equals("N")){
+            txtNomeBiblioteca.setText("Criança e Adolescente");
+            caminhoLetra="codigoadolescente";
+        }
+
+        if(Letra.equals("M")){
+            txtNomeBiblioteca.setText("Código Processo Penal");
+            caminhoLetra="codigoprocessopenal";
+        }
+
+        if(Letra.equals("O")){
+            txtNomeBiblioteca.setText("Informática");
+            caminhoLetra="codigoinformatica";
+        }
+
         return caminhoLetra;
     }
 }

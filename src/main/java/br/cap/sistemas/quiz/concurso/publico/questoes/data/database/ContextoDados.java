@@ -155,7 +155,7 @@ public class ContextoDados extends SQLiteOpenHelper {
 
     public List<String> RetornarListaLeis(LeisIndiceCursor.SOrdenarPor tipoOrderna) {
         String SQL;
-        SQL = "SELECT id, Lei, LeiCompleta, LeiDocumentoTipo, LeiCatalago, PalavraChave, AnoLei, Documento FROM LEISINDICE " + (tipoOrderna == LeisIndiceCursor.SOrdenarPor.LeiCrescente ? "ASC" : "DESC");
+        SQL = "SELECT id, Lei, LeiCompleta, LeiDocumentoTipo, LeiCatalago, PalavraChave, AnoLei, Documento FROM LEISINDICE ORDER BY LeiCompleta " + (tipoOrderna == LeisIndiceCursor.SOrdenarPor.LeiCrescente ? "ASC" : "DESC");
 
         SQLiteDatabase db = this.getReadableDatabase(); // Get Database
 
@@ -231,7 +231,9 @@ public class ContextoDados extends SQLiteOpenHelper {
         LeisIndiceCursorTB.moveToFirst();
 
         // MAX(id) on an empty table yields NULL, which Android's SQLite cursor reads as 0.
-        return LeisIndiceCursorTB.getUltimoRegistro();
+        int ultimo = LeisIndiceCursorTB.getUltimoRegistro();
+        LeisIndiceCursorTB.close();
+        return ultimo;
     }
 
     public long InsertLeisIndice(String lei, String leicompleta, String leiDocumentoTipo, String leiCatalago, String palavraCHave, String AnoLei, String documento) {

@@ -25,7 +25,7 @@ public class AumentoPensaoReducaoTest {
     private ResultadoCalculoAumento aumento(boolean impostos) {
         CalculoAumento form = Telas.abrePeloMenu(R.string.t_calculo_aumento);
         Telas.digita(form, R.id.vlValorBase, "2000");
-        Telas.digita(form, R.id.vlValorPerc, "10");
+        Telas.digita(form, R.id.vlValorPerc, "10,0");
         if (impostos) {
             Telas.clica(form, R.id.cbImpostos);
         }

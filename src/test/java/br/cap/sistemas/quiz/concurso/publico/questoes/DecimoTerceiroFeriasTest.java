@@ -50,7 +50,7 @@ public class DecimoTerceiroFeriasTest {
         assertEquals(View.VISIBLE, form.findViewById(R.id.lyPensao).getVisibility());
         Telas.digita(form, R.id.vlPercentual, "30");
         Telas.clica(form, R.id.tbAd13Ferias);
-        Telas.digita(form, R.id.vl13adFerias, "1200");
+        Telas.digita(form, R.id.vl13adFerias, "1200,0");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasDecimoTerceiro resultado = Telas.proxima(form);

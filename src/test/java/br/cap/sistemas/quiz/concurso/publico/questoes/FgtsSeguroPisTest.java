@@ -103,7 +103,7 @@ public class FgtsSeguroPisTest {
         assertEquals("1.039,00", Telas.texto(direito, R.id.vlSalarioMinimo));
         assertTrue(Telas.texto(direito, R.id.vlFraseResposta).startsWith("Você tem direito"));
 
-        ResultadoCalculoPIS semDireito = pis("2500");
+        ResultadoCalculoPIS semDireito = pis("2500,0");
         assertTrue(Telas.texto(semDireito, R.id.vlFraseResposta).startsWith("Você não direito"));
     }
 }

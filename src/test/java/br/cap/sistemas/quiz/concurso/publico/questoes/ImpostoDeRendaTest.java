@@ -1,6 +1,11 @@
 package br.cap.sistemas.quiz.concurso.publico.questoes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
 
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIr;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoIrPlr;
@@ -36,7 +41,7 @@ public class ImpostoDeRendaTest {
 
     @Test
     public void otherDeductionsLowerTheBaseAndZeroDependantsDeductNothing() {
-        ResultadoContasIr resultado = irMensal("3000", "0", "500,50");
+        ResultadoContasIr resultado = irMensal("3000", "0", "500,5");
         assertEquals("0,00", Telas.texto(resultado, R.id.deducaoDependentes));
         assertEquals("500,50", Telas.texto(resultado, R.id.outrasDeducoes));
         // (3000 - 281,64 - 500,50) x 7,5 % - 142,80
@@ -45,9 +50,22 @@ public class ImpostoDeRendaTest {
     }
 
     @Test
+    public void aDependantsCountTooLargeForAnIntShowsTheError() {
+        CalculoIr form = Telas.abrePeloMenu(R.string.t_calculo_ir);
+        Telas.digita(form, R.id.vlSalarioBruto, "5000");
+        Telas.digita(form, R.id.vlDeduzDependentes, "99999999999");
+        Telas.clica(form, R.id.btnContinua);
+        assertNotNull(((EditText) form.findViewById(R.id.vlDeduzDependentes)).getError());
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
     public void irOnPlrOf8000() {
         CalculoIrPlr form = Telas.abrePeloMenu(R.string.t_calculo_titulo_plr);
-        Telas.digita(form, R.id.vlSalarioBruto, "8000");
+        Telas.digita(form, R.id.vlSalarioBruto, ",");
+        Telas.clica(form, R.id.btnContinua);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        Telas.digita(form, R.id.vlSalarioBruto, "8000,0");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasIrPlr resultado = Telas.proxima(form);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.EditText;
 
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoInss;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado.ResultadoContasInss;
@@ -22,7 +23,9 @@ public class InssTest {
     @Test
     public void inssOf3000FromTheMenu() {
         CalculoInss form = Telas.abrePeloMenu(R.string.t_calculo_inss);
-        Telas.digita(form, R.id.vlSalarioBruto, "3000");
+        Telas.digita(form, R.id.vlSalarioBruto, "000,00");
+        // typed before the comma of a value that already has two decimals
+        ((EditText) form.findViewById(R.id.vlSalarioBruto)).getText().insert(0, "3");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasInss resultado = Telas.proxima(form);
@@ -36,7 +39,7 @@ public class InssTest {
     @Test
     public void chartHoldsInssAndNet() {
         CalculoInss form = Telas.abrePeloMenu(R.string.t_calculo_inss);
-        Telas.digita(form, R.id.vlSalarioBruto, "1500,50");
+        Telas.digita(form, R.id.vlSalarioBruto, "1500,5");
         Telas.clica(form, R.id.cb_graphicos);
         Telas.clica(form, R.id.btnContinua);
 

@@ -41,7 +41,7 @@ public class TempoMediaTest {
         assertEquals(View.GONE, form.findViewById(R.id.ly_tipo6).getVisibility());
         Telas.digita(form, R.id.et_valor1, "1000");
         Telas.digita(form, R.id.et_valor2, "2000");
-        Telas.digita(form, R.id.et_valor3, "3000,30");
+        Telas.digita(form, R.id.et_valor3, "3000,3");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoCalculoMediaSalarial resultado = Telas.proxima(form);

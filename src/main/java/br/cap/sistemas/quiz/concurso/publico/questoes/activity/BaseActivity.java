@@ -83,14 +83,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * A typed amount as the forms send it: read as cents after ",00" is added to text without a
-     * comma, e.g. "1500" gives "1500.0" and "1500,50" gives "1500.5". Text that does not parse is
-     * sent comma-stripped, as the forms do.
+     * A typed amount as the forms send it: ",00" is added to text without a comma and the comma is
+     * read as the decimal point, e.g. "1500" gives "1500.0" and "1500,5" gives "1500.5". Text that
+     * does not parse is sent with its comma made a dot, as the forms do.
      */
     protected String converteValor(String texto) {
-        String valor = (texto.contains(",") ? texto : texto + ",00").replace(",", "");
+        String valor = (texto.contains(",") ? texto : texto + ",00").replace(",", ".");
         try {
-            return String.valueOf(Double.parseDouble(valor) / 100);
+            return String.valueOf(Double.parseDouble(valor));
         } catch (NumberFormatException e) {
             return valor;
         }

@@ -29,7 +29,7 @@ class LocalDecimalInputFilter implements InputFilter {
     }
 
     /**
-     * The separator is accepted only while the existing field text does not already contain one.
+     * The separator is accepted only while the field text and the text kept so far hold none.
      */
     private boolean isCharAllowed(char c, String dest) {
         return (DECIMAL_SEPARATOR == c && !dest.contains(String.valueOf(c)))
@@ -48,19 +48,20 @@ class LocalDecimalInputFilter implements InputFilter {
 
             char currentChar = source.charAt(i);
 
-            if (isCharAllowed(currentChar, destStr)) {
+            if (isCharAllowed(currentChar, destStr + strBuilder)) {
                 strBuilder.append(currentChar);
             }
         }
-        // Once two digits follow the separator, every insertion is replaced by nothing. This also
-        // blocks typing before the separator.
+        // An edit that would leave more than two digits after the separator is replaced by
+        // nothing. Edits before the separator are kept.
         if (is2DigitFractionRequired) {
 
-            int index = destStr.indexOf(DECIMAL_SEPARATOR);
+            String newStr = destStr.substring(0, dstart) + strBuilder + destStr.substring(dend);
+            int index = newStr.indexOf(DECIMAL_SEPARATOR);
 
             if (index != -1) {
-                String decimalPlacesStr = destStr.substring(index + 1);
-                if (decimalPlacesStr.length() == ALLOWED_DECIMAL_PLACES) {
+                String decimalPlacesStr = newStr.substring(index + 1);
+                if (decimalPlacesStr.length() > ALLOWED_DECIMAL_PLACES) {
                     return "";
                 }
             }

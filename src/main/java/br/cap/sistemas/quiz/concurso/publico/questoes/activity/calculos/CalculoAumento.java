@@ -149,9 +149,8 @@ public class CalculoAumento extends BaseActivity {
 
                     // Se não possuir a , adiciona ",00"
                     if(!matcherBase.find()) {
-                        // The /100 step below assumes two digits after the comma. Example: "10"
-                        // becomes "10,00", then "1000", then 10.0. "2500,50" becomes "250050",
-                        // then 2500.5.
+                        // The comma becomes the decimal point below. Example: "10" becomes
+                        // "10,00", then "10.00", then 10.0. "2500,5" becomes "2500.5".
                         vlBase += ",00";
                     }
 
@@ -159,15 +158,15 @@ public class CalculoAumento extends BaseActivity {
                         vlPerc += ",00";
                     }
 
-                    vlBase = vlBase.replace(",", "");
-                    vlPerc = vlPerc.replace(",", "");
+                    vlBase = vlBase.replace(",", ".");
+                    vlPerc = vlPerc.replace(",", ".");
 
                     //Faz conversão de String em double
                     try {
                         // String.valueOf gives '.' decimals, so the extras carry text like
-                        // "2500.5". If parsing fails, the comma-stripped text is sent unchanged.
-                        vlBase = String.valueOf(Double.parseDouble(vlBase)/100);
-                        vlPerc = String.valueOf(Double.parseDouble(vlPerc)/100);
+                        // "2500.5". If parsing fails, the text is sent unchanged.
+                        vlBase = String.valueOf(Double.parseDouble(vlBase));
+                        vlPerc = String.valueOf(Double.parseDouble(vlPerc));
                     }catch(NumberFormatException ex){
                         Log.d(TAG, Objects.requireNonNull(ex.getMessage()));
                     }

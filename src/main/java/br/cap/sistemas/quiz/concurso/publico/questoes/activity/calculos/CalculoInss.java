@@ -117,18 +117,18 @@ public class CalculoInss extends BaseActivity {
           sSalarioBruto += ",00";
         }
 
-        // The typed value is read as cents. With no comma, ",00" is appended, then every comma is
-        // removed and the number is divided by 100. Example: "1500" becomes "150000" and then
-        // 1500.0; "1500,50" becomes 1500.5.
-        sSalarioBruto = sSalarioBruto.replace(",", "");
+        // With no comma, ",00" is appended, then the comma becomes the decimal point. Example:
+        // "1500" becomes "1500.00" and then 1500.0; "1500,5" becomes 1500.5.
+        sSalarioBruto = sSalarioBruto.replace(",", ".");
 
         try {
-          double Calc = Double.parseDouble( sSalarioBruto) / 100.00;
+          double Calc = Double.parseDouble( sSalarioBruto);
           sSalarioBruto = String.valueOf(Calc);
 
         } catch (NumberFormatException e) {
-          // If the text does not parse, the comma-stripped string is passed on as it is.
           Log.d(TAG, e.getMessage());
+          ete_valorbase.setError("Favor Informar o Valor para Cálculo");
+          return;
         }
 
         Intent intent = new Intent(mActivity, ResultadoContasInss.class);

@@ -121,9 +121,8 @@ public class CalculoIr extends BaseActivity {
 
 
 
-          // Salary and other deductions are read as cents. A value without a comma gets ",00",
-          // commas are removed, and the number is divided by 100. An empty other-deductions field
-          // becomes "00", so "0.0" is sent.
+          // A salary or other deductions value without a comma gets ",00", and the comma becomes
+          // the decimal point. An empty other-deductions field becomes ".00", so "0.0" is sent.
           if (!sSalarioBruto.contains(",")) {
           sSalarioBruto += ",00";
           }if (!sOutrasDeducoes.contains(",")) {
@@ -131,15 +130,14 @@ public class CalculoIr extends BaseActivity {
           }
 
 
-          sSalarioBruto = sSalarioBruto.replace(",", "");
-          sOutrasDeducoes = sOutrasDeducoes.replace(",", "");
+          sSalarioBruto = sSalarioBruto.replace(",", ".");
+          sOutrasDeducoes = sOutrasDeducoes.replace(",", ".");
 
           try {
             double Calc;
 
-              // All three conversions share one try. If the salary fails to parse, the fields
-              // after it are sent unconverted.
-              Calc = Double.parseDouble( sSalarioBruto) / 100.00;
+              // All three conversions share one try. If any fails to parse, nothing is sent.
+              Calc = Double.parseDouble( sSalarioBruto);
               sSalarioBruto = String.valueOf(Calc);
 
               // Sem dependentes o campo fica vazio e segue sem conversão
@@ -150,11 +148,13 @@ public class CalculoIr extends BaseActivity {
                 sDeducoesDependentes = String.valueOf(iCalc);
               }
 
-              Calc = Double.parseDouble( sOutrasDeducoes) / 100.00;
+              Calc = Double.parseDouble( sOutrasDeducoes);
               sOutrasDeducoes = String.valueOf(Calc);
 
           } catch (NumberFormatException e) {
           Log.d(TAG, e.getMessage());
+          ete_valorbase.setError("Favor Informar o Valor para Cálculo");
+          return;
           }
 
         // Every value goes as a String extra, and the key names must match what ResultadoContasIr
@@ -199,8 +199,13 @@ public class CalculoIr extends BaseActivity {
     if(!vlDeduzDependentes.getText().toString().isEmpty()){
       // A dependents count of zero is cleared here. It therefore reaches the click handler empty
       // and is sent as an empty string instead of "0".
-      if (Integer.parseInt(vlDeduzDependentes.getText().toString().trim()) == 0 ) {
-        vlDeduzDependentes.setText("");
+      try {
+        if (Integer.parseInt(vlDeduzDependentes.getText().toString().trim()) == 0 ) {
+          vlDeduzDependentes.setText("");
+        }
+      } catch (NumberFormatException e) {
+        vlDeduzDependentes.setError("Favor Informar o Número de Dependentes para Cálculo");
+        return false;
       }
     }
     return true;

@@ -112,18 +112,18 @@ public class CalculoIrPlr extends BaseActivity {
             sSalarioBruto += ",00";
           }
 
-          // The value is read as cents. Without a comma, ",00" is appended, then commas are
-          // removed and the number is divided by 100. Example: "2000" becomes "200000" and then
-          // 2000.0.
-          sSalarioBruto = sSalarioBruto.replace(",", "");
+          // Without a comma, ",00" is appended, then the comma becomes the decimal point.
+          // Example: "2000" becomes "2000.00" and then 2000.0.
+          sSalarioBruto = sSalarioBruto.replace(",", ".");
 
           try {
-            double Calc = Double.parseDouble( sSalarioBruto) / 100.00;
+            double Calc = Double.parseDouble( sSalarioBruto);
             sSalarioBruto = String.valueOf(Calc);
 
           } catch (NumberFormatException e) {
-            // If the text does not parse, the comma-stripped string is passed on as it is.
             Log.d(TAG, e.getMessage());
+            ete_valorbase.setError("Favor Informar o Valor para Cálculo");
+            return;
           }
 
           Intent intent = new Intent(mActivity, ResultadoContasIrPlr.class);

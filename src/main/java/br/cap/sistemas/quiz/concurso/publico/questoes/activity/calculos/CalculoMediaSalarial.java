@@ -277,10 +277,9 @@ public class CalculoMediaSalarial extends BaseActivity {
                     String valor_12 = Objects.requireNonNull(et_valor12.getText()).toString();
 
 
-                    // A value typed without a comma gets ",00" appended, so the divide by 100
-                    // below leaves whole amounts unchanged. For example, "1500" becomes "1500,00",
-                    // then "150000", then 1500.0. Fields beyond the chosen period are empty, so ""
-                    // becomes ",00", then "00", and is sent as "0.0".
+                    // A value typed without a comma gets ",00" appended. For example, "1500" becomes
+                    // "1500,00", then "1500.00", then 1500.0. Fields beyond the chosen period are
+                    // empty, so "" becomes ",00", then ".00", and is sent as "0.0".
                     if (!valor_1.contains(",")) {
                         valor_1_com_ponto = valor_1 + ",00";
                     }else{
@@ -354,41 +353,39 @@ public class CalculoMediaSalarial extends BaseActivity {
                     }
 
 
-                    // Only the comma is removed here. Any other character reaches parseDouble
-                    // exactly as typed.
-                    String filtrado_valor_1 = valor_1_com_ponto.replace(",","");
-                    String filtrado_valor_2 = valor_2_com_ponto.replace(",","");
-                    String filtrado_valor_3 = valor_3_com_ponto.replace(",","");
-                    String filtrado_valor_4 = valor_4_com_ponto.replace(",","");
-                    String filtrado_valor_5 = valor_5_com_ponto.replace(",","");
-                    String filtrado_valor_6 = valor_6_com_ponto.replace(",","");
-                    String filtrado_valor_7 = valor_7_com_ponto.replace(",","");
-                    String filtrado_valor_8 = valor_8_com_ponto.replace(",","");
-                    String filtrado_valor_9 = valor_9_com_ponto.replace(",","");
-                    String filtrado_valor_10 = valor_10_com_ponto.replace(",","");
-                    String filtrado_valor_11 = valor_11_com_ponto.replace(",","");
-                    String filtrado_valor_12 = valor_12_com_ponto.replace(",","");
+                    // The comma becomes the decimal point here. Any other character reaches
+                    // parseDouble exactly as typed.
+                    String filtrado_valor_1 = valor_1_com_ponto.replace(",",".");
+                    String filtrado_valor_2 = valor_2_com_ponto.replace(",",".");
+                    String filtrado_valor_3 = valor_3_com_ponto.replace(",",".");
+                    String filtrado_valor_4 = valor_4_com_ponto.replace(",",".");
+                    String filtrado_valor_5 = valor_5_com_ponto.replace(",",".");
+                    String filtrado_valor_6 = valor_6_com_ponto.replace(",",".");
+                    String filtrado_valor_7 = valor_7_com_ponto.replace(",",".");
+                    String filtrado_valor_8 = valor_8_com_ponto.replace(",",".");
+                    String filtrado_valor_9 = valor_9_com_ponto.replace(",",".");
+                    String filtrado_valor_10 = valor_10_com_ponto.replace(",",".");
+                    String filtrado_valor_11 = valor_11_com_ponto.replace(",",".");
+                    String filtrado_valor_12 = valor_12_com_ponto.replace(",",".");
 
 
-                    // If one value fails to parse, the values before it are already divided, while
-                    // it and every later value are sent as the comma-stripped text without
-                    // dividing. The exception is only logged, and the result screen still opens.
+                    // If one value fails to parse, it and every later value are sent unparsed. The
+                    // exception is only logged, and the result screen still opens.
                     try {
-                        // The digits after the comma are read as cents: "1234,56" becomes 123456 /
-                        // 100 = 1234.56. String.valueOf writes the result back with a dot decimal,
-                        // as "1234.56".
-                        filtrado_valor_1 = String.valueOf(Double.parseDouble(filtrado_valor_1) / 100);
-                        filtrado_valor_2 = String.valueOf(Double.parseDouble(filtrado_valor_2) / 100);
-                        filtrado_valor_3 = String.valueOf(Double.parseDouble(filtrado_valor_3) / 100);
-                        filtrado_valor_4 = String.valueOf(Double.parseDouble(filtrado_valor_4) / 100);
-                        filtrado_valor_5 = String.valueOf(Double.parseDouble(filtrado_valor_5) / 100);
-                        filtrado_valor_6 = String.valueOf(Double.parseDouble(filtrado_valor_6) / 100);
-                        filtrado_valor_7 = String.valueOf(Double.parseDouble(filtrado_valor_7) / 100);
-                        filtrado_valor_8 = String.valueOf(Double.parseDouble(filtrado_valor_8) / 100);
-                        filtrado_valor_9 = String.valueOf(Double.parseDouble(filtrado_valor_9) / 100);
-                        filtrado_valor_10 = String.valueOf(Double.parseDouble(filtrado_valor_10) / 100);
-                        filtrado_valor_11 = String.valueOf(Double.parseDouble(filtrado_valor_11) / 100);
-                        filtrado_valor_12 = String.valueOf(Double.parseDouble(filtrado_valor_12) / 100);
+                        // "1234,5" becomes 1234.5. String.valueOf writes the result back with a dot
+                        // decimal, as "1234.5".
+                        filtrado_valor_1 = String.valueOf(Double.parseDouble(filtrado_valor_1));
+                        filtrado_valor_2 = String.valueOf(Double.parseDouble(filtrado_valor_2));
+                        filtrado_valor_3 = String.valueOf(Double.parseDouble(filtrado_valor_3));
+                        filtrado_valor_4 = String.valueOf(Double.parseDouble(filtrado_valor_4));
+                        filtrado_valor_5 = String.valueOf(Double.parseDouble(filtrado_valor_5));
+                        filtrado_valor_6 = String.valueOf(Double.parseDouble(filtrado_valor_6));
+                        filtrado_valor_7 = String.valueOf(Double.parseDouble(filtrado_valor_7));
+                        filtrado_valor_8 = String.valueOf(Double.parseDouble(filtrado_valor_8));
+                        filtrado_valor_9 = String.valueOf(Double.parseDouble(filtrado_valor_9));
+                        filtrado_valor_10 = String.valueOf(Double.parseDouble(filtrado_valor_10));
+                        filtrado_valor_11 = String.valueOf(Double.parseDouble(filtrado_valor_11));
+                        filtrado_valor_12 = String.valueOf(Double.parseDouble(filtrado_valor_12));
 
                     } catch (NumberFormatException e) {
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));

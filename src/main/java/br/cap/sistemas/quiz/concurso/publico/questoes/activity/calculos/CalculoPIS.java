@@ -171,22 +171,22 @@ public class CalculoPIS extends BaseActivity {
 
 
                     // Conversion rule, repeated for each salary below: text without a comma gets
-                    // ",00" appended. Every comma is then removed, the digits are parsed and the
-                    // result is divided by 100. Example: "1500" becomes "1500,00", then "150000",
-                    // then 150000.0, which is sent as "1500.0".
+                    // ",00" appended. The comma then becomes the decimal point and the text is
+                    // parsed. Example: "1500" becomes "1500,00", then "1500.00", then 1500.0,
+                    // which is sent as "1500.0".
                     String svlSalarioMinimo = vlSalarioMinimo.getText().toString();
 
                     if (svlSalarioMinimo.contains(",") == false) {
                         svlSalarioMinimo = svlSalarioMinimo + ",00";
                     }
 
-                    String rvlSalarioMinimo = svlSalarioMinimo.replace(",", "");
-                    // If parsing throws, rvlSalarioMinimo keeps the comma-stripped text and is
+                    String rvlSalarioMinimo = svlSalarioMinimo.replace(",", ".");
+                    // If parsing throws, rvlSalarioMinimo keeps the unparsed text and is
                     // sent unchanged. The double is only used to build the string.
                     double dvlSalarioMinimo=0;
                     try {
                         dvlSalarioMinimo = Double.parseDouble(rvlSalarioMinimo);
-                        rvlSalarioMinimo=String.valueOf(dvlSalarioMinimo/100);
+                        rvlSalarioMinimo=String.valueOf(dvlSalarioMinimo);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -211,11 +211,11 @@ public class CalculoPIS extends BaseActivity {
                         svlSalario1 = svlSalario1 + ",00";
                     }
 
-                    String rvlSalario1 = svlSalario1.replace(",", "");
+                    String rvlSalario1 = svlSalario1.replace(",", ".");
                     double dvlSalario1=0;
                     try {
                         dvlSalario1 = Double.parseDouble(rvlSalario1);
-                        rvlSalario1=String.valueOf(dvlSalario1/100);
+                        rvlSalario1=String.valueOf(dvlSalario1);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -223,11 +223,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario2.contains(",") == false) {
                         svlSalario2 = svlSalario2 + ",00";
                     }
-                    String rvlSalario2 = svlSalario2.replace(",", "");
+                    String rvlSalario2 = svlSalario2.replace(",", ".");
                     double dvlSalario2=0;
                     try {
                         dvlSalario2 = Double.parseDouble(rvlSalario2);
-                        rvlSalario2=String.valueOf(dvlSalario2/100);
+                        rvlSalario2=String.valueOf(dvlSalario2);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -235,11 +235,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario3.contains(",") == false) {
                         svlSalario3 = svlSalario3 + ",00";
                     }
-                    String rvlSalario3 = svlSalario3.replace(",", "");
+                    String rvlSalario3 = svlSalario3.replace(",", ".");
                     double dvlSalario3=0;
                     try {
                         dvlSalario3 = Double.parseDouble(rvlSalario3);
-                        rvlSalario3=String.valueOf(dvlSalario3/100);
+                        rvlSalario3=String.valueOf(dvlSalario3);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -247,11 +247,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario4.contains(",") == false) {
                         svlSalario4 = svlSalario4 + ",00";
                     }
-                    String rvlSalario4 = svlSalario4.replace(",", "");
+                    String rvlSalario4 = svlSalario4.replace(",", ".");
                     double dvlSalario4=0;
                     try {
                         dvlSalario4 = Double.parseDouble(rvlSalario4);
-                        rvlSalario4=String.valueOf(dvlSalario4/100);
+                        rvlSalario4=String.valueOf(dvlSalario4);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -259,11 +259,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario5.contains(",") == false) {
                         svlSalario5 = svlSalario5 + ",00";
                     }
-                    String rvlSalario5 = svlSalario5.replace(",", "");
+                    String rvlSalario5 = svlSalario5.replace(",", ".");
                     double dvlSalario5=0;
                     try {
                         dvlSalario5 = Double.parseDouble(rvlSalario5);
-                        rvlSalario5=String.valueOf(dvlSalario5/100);
+                        rvlSalario5=String.valueOf(dvlSalario5);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -272,11 +272,11 @@ public class CalculoPIS extends BaseActivity {
                         svlSalario6 = svlSalario6 + ",00";
                     }
 
-                    String rvlSalario6 = svlSalario6.replace(",", "");
+                    String rvlSalario6 = svlSalario6.replace(",", ".");
                     double dvlSalario6=0;
                     try {
                         dvlSalario6 = Double.parseDouble(rvlSalario6);
-                        rvlSalario6=String.valueOf(dvlSalario6/100);
+                        rvlSalario6=String.valueOf(dvlSalario6);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -284,11 +284,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario7.contains(",") == false) {
                         svlSalario7 = svlSalario7 + ",00";
                     }
-                    String rvlSalario7 = svlSalario7.replace(",", "");
+                    String rvlSalario7 = svlSalario7.replace(",", ".");
                     double dvlSalario7=0;
                     try {
                         dvlSalario7 = Double.parseDouble(rvlSalario7);
-                        rvlSalario7=String.valueOf(dvlSalario7/100);
+                        rvlSalario7=String.valueOf(dvlSalario7);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -296,11 +296,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario8.contains(",") == false) {
                         svlSalario8 = svlSalario8 + ",00";
                     }
-                    String rvlSalario8 = svlSalario8.replace(",", "");
+                    String rvlSalario8 = svlSalario8.replace(",", ".");
                     double dvlSalario8=0;
                     try {
                         dvlSalario8 = Double.parseDouble(rvlSalario8);
-                        rvlSalario8=String.valueOf(dvlSalario8/100);
+                        rvlSalario8=String.valueOf(dvlSalario8);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -309,11 +309,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario9.contains(",") == false) {
                         svlSalario9 = svlSalario9 + ",00";
                     }
-                    String rvlSalario9 = svlSalario9.replace(",", "");
+                    String rvlSalario9 = svlSalario9.replace(",", ".");
                     double dvlSalario9=0;
                     try {
                         dvlSalario9 = Double.parseDouble(rvlSalario9);
-                        rvlSalario9=String.valueOf(dvlSalario9/100);
+                        rvlSalario9=String.valueOf(dvlSalario9);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -322,11 +322,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario10.contains(",") == false) {
                         svlSalario10 = svlSalario10 + ",00";
                     }
-                    String rvlSalario10 = svlSalario10.replace(",", "");
+                    String rvlSalario10 = svlSalario10.replace(",", ".");
                     double dvlSalario10=0;
                     try {
                         dvlSalario10 = Double.parseDouble(rvlSalario10);
-                        rvlSalario10=String.valueOf(dvlSalario10/100);
+                        rvlSalario10=String.valueOf(dvlSalario10);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -334,11 +334,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario11.contains(",") == false) {
                         svlSalario11 = svlSalario11 + ",00";
                     }
-                    String rvlSalario11 = svlSalario11.replace(",", "");
+                    String rvlSalario11 = svlSalario11.replace(",", ".");
                     double dvlSalario11=0;
                     try {
                         dvlSalario11 = Double.parseDouble(rvlSalario11);
-                        rvlSalario11=String.valueOf(dvlSalario11/100);
+                        rvlSalario11=String.valueOf(dvlSalario11);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }
@@ -346,11 +346,11 @@ public class CalculoPIS extends BaseActivity {
                     if (svlSalario12.contains(",") == false) {
                         svlSalario12 = svlSalario12 + ",00";
                     }
-                    String rvlSalario12 = svlSalario12.replace(",", "");
+                    String rvlSalario12 = svlSalario12.replace(",", ".");
                     double dvlSalario12=0;
                     try {
                         dvlSalario12 = Double.parseDouble(rvlSalario12);
-                        rvlSalario12=String.valueOf(dvlSalario12/100);
+                        rvlSalario12=String.valueOf(dvlSalario12);
                     } catch (NumberFormatException e) {
                         Log.d(TAG,e.getMessage());
                     }

@@ -1,6 +1,8 @@
 package br.cap.sistemas.quiz.concurso.publico.questoes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -60,7 +62,7 @@ public class AumentoPensaoReducaoTest {
     @Test
     public void pensionOf30PercentOn3000() {
         CalculoPensao form = Telas.abrePeloMenu(R.string.t_calculo_pensao);
-        Telas.digita(form, R.id.vlSalarioBruto, "3000");
+        Telas.digita(form, R.id.vlSalarioBruto, "3000,0");
         // a whole month: the screen prorates over the current month, capped at 30 days
         int dias = Math.min(30, Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
         Telas.digita(form, R.id.vlDiasTrabalhados, String.valueOf(dias));
@@ -84,10 +86,13 @@ public class AumentoPensaoReducaoTest {
         Telas.clica(form, R.id.btnInformacoes);
         assertEquals(View.GONE, ajuda.getVisibility());
 
-        Telas.digita(form, R.id.vlSalarioMesUltimo, "3000");
+        Telas.digita(form, R.id.vlSalarioMesUltimo, ",");
         Telas.digita(form, R.id.vlSalarioMesPenultimo, "2800");
         Telas.digita(form, R.id.vlSalarioMesAntePenultimo, "2600");
         Telas.escolhe(form, R.id.percentualreducaosalario, 0);
+        Telas.clica(form, R.id.btnContinua);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        Telas.digita(form, R.id.vlSalarioMesUltimo, "3000,0");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasReducaoSalarial resultado = Telas.proxima(form);

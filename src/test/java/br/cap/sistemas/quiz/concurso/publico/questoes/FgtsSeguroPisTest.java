@@ -26,7 +26,7 @@ public class FgtsSeguroPisTest {
     @Test
     public void fgtsBalanceOf2500Over12Months() {
         CalculoSaldoFGTS form = Telas.abrePeloMenu(R.string.t_calculo_saldofgts);
-        Telas.digita(form, R.id.vlSalarioBruto, "2500");
+        Telas.digita(form, R.id.vlSalarioBruto, "2500,0");
         Telas.digita(form, R.id.vlNumeroDeMeses, "12");
         Telas.clica(form, R.id.btnContinua);
 
@@ -41,7 +41,7 @@ public class FgtsSeguroPisTest {
         CalculoSeguroDesemprego form = Telas.abrePeloMenu(R.string.t_calculo_segurodesemprego);
         Telas.digita(form, R.id.vlSalarioAntipenultimo, "3000");
         Telas.digita(form, R.id.vlSalarioPenultimo, "3000");
-        Telas.digita(form, R.id.vlSalarioUltimo, "3000");
+        Telas.digita(form, R.id.vlSalarioUltimo, "3000,0");
         Telas.digita(form, R.id.vlQuantidadeMesesTrabalhados, "14");
         Telas.clica(form, R.id.btnContinua);
 

@@ -21,7 +21,7 @@ public class SalarioLiquidoTest {
     @Test
     public void netSalaryOf3500Over30Days() {
         CalculoSalarioLiquido form = Telas.abrePeloMenu(R.string.t_calculo_salarioliquido);
-        Telas.digita(form, R.id.vlSalarioBruto, "3500");
+        Telas.digita(form, R.id.vlSalarioBruto, "3500,0");
         Telas.digita(form, R.id.vlDiasTrabalhados, "30");
         Telas.clica(form, R.id.btnContinua);
 
@@ -40,7 +40,7 @@ public class SalarioLiquidoTest {
         Telas.digita(form, R.id.vlSalarioBruto, "3000");
         Telas.digita(form, R.id.vlDiasTrabalhados, "20");
         Telas.clica(form, R.id.tbComissao);
-        Telas.digita(form, R.id.vlComissao, "400");
+        Telas.digita(form, R.id.vlComissao, "400,0");
         Telas.clica(form, R.id.tbHorasExtras);
         Telas.digita(form, R.id.QtdHorasExtras50, "10");
         Telas.digita(form, R.id.QtdHorasExtras100, "2");
@@ -52,7 +52,7 @@ public class SalarioLiquidoTest {
         Telas.digita(form, R.id.QtdHorasEmAtraso, "2");
         Telas.digita(form, R.id.QtdDiasDeFalta, "1");
         Telas.clica(form, R.id.tbValeTransporte);
-        Telas.digita(form, R.id.vlTransporteDiario, "10");
+        Telas.digita(form, R.id.vlTransporteDiario, "10,0");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasSalarioLiquido resultado = Telas.proxima(form);

@@ -24,7 +24,7 @@ public class ValesTest {
     private ResultadoCalculoAlimentacaoRefeicao vale(int titulo) {
         CalculoValeAlimentacaoRefeicao form = Telas.abrePeloMenu(titulo);
         assertEquals(form.getString(titulo), form.getSupportActionBar().getTitle());
-        Telas.digita(form, R.id.et_valor_unitario, "25,00");
+        Telas.digita(form, R.id.et_valor_unitario, "25,0");
         Telas.digita(form, R.id.et_valor_dias, "22");
         Telas.clica(form, R.id.btnContinua);
         return Telas.proxima(form);
@@ -57,7 +57,7 @@ public class ValesTest {
         CalculoValeTransporte form = Telas.abrePeloMenu(R.string.t_calculo_valetransporte);
         Telas.digita(form, R.id.vlSalarioBase, "1500");
         Telas.digita(form, R.id.vlDiasUteis, "22");
-        Telas.digita(form, R.id.vlValorPassagemDia, "8,80");
+        Telas.digita(form, R.id.vlValorPassagemDia, "8,8");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasValeTransporte resultado = Telas.proxima(form);

@@ -109,41 +109,37 @@ public class CalculoPensao extends BaseActivity {
                     String sValorPensao = Objects.requireNonNull(vlPensaoExtra.getText()).toString();
 
                     // Money is typed with a comma as the decimal mark. A value without a comma
-                    // gets ",00", so after the commas are stripped the digits are always in cents.
-                    // For example, "1500" becomes "1500,00", then "150000".
+                    // gets ",00", and the comma becomes a point. For example, "1500" becomes
+                    // "1500,00", then "1500.00".
                     if (!sValorBruto.contains(",")) {
                         nPensao = sValorBruto + ",00";
                     } else {
                         nPensao = sValorBruto;
                     }
                     // ValidaForm does not check the extra pension value. An empty field becomes
-                    // ",00", then "00", and is sent as "0.0".
+                    // ",00", then ".00", and is sent as "0.0".
                     if (!sValorPensao.contains(",")) {
                         nPensaoCarol = sValorPensao + ",00";
                     } else {
                         nPensaoCarol = sValorPensao;
                     }
-                    nPensao = nPensao.replace(",", "");
-                    nPensaoCarol = nPensaoCarol.replace(",", "");
+                    nPensao = nPensao.replace(",", ".");
+                    nPensaoCarol = nPensaoCarol.replace(",", ".");
                     try {
                         double nSalarioLiquido;
-                        // Dividing by 100 treats the last two digits as cents, so "150000" gives
-                        // 1500.0 and "123456" gives 1234.56.
+                        // "1500.00" gives 1500.0 and "1234.5" gives 1234.5.
                         nSalarioLiquido = Double.parseDouble(nPensao);
-                        nSalarioLiquido = nSalarioLiquido / 100;
                         // String.valueOf yields a point-separated form such as "1500.0". That form
                         // is what goes in the extra, not the typed text.
                         nPensao = String.valueOf(nSalarioLiquido);
 
                         double nSalarioLiquido1;
                         nSalarioLiquido1 = Double.parseDouble(nPensaoCarol);
-                        nSalarioLiquido1 = nSalarioLiquido1 / 100;
                         nPensaoCarol = String.valueOf(nSalarioLiquido1);
 
                     } catch (NumberFormatException e) {
-                        // If parsing fails, the extras below still get the comma-stripped digits
-                        // rather than a divided value. A failure in the first parse also skips the
-                        // second.
+                        // If parsing fails, the extras below still get the unparsed text. A failure
+                        // in the first parse also skips the second.
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));
                     }
                     Intent PENSAO = new Intent(mActivity, ResultadoContasPensao.class);
@@ -181,7 +177,7 @@ public class CalculoPensao extends BaseActivity {
         // Dependents is optional. Only a count above 99 is rejected, so an empty field or 0
         // passes.
         if (!Objects.requireNonNull(vlDeduzDependentes.getText()).toString().isEmpty()) {
-            if (Integer.valueOf(vlDeduzDependentes.getText().toString()).compareTo(Integer.valueOf(99)) > 0) {
+            if (vlDeduzDependentes.getText().toString().length() > 2 || Integer.valueOf(vlDeduzDependentes.getText().toString()).compareTo(Integer.valueOf(99)) > 0) {
                 ete_dependentes.setErrorEnabled(true);
                 ete_dependentes.setError("Para continuar informe a Quantidade de Dependentes entre (1 e 99)");
                 return false;

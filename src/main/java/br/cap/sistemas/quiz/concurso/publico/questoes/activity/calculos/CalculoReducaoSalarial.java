@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -128,9 +129,9 @@ public class CalculoReducaoSalarial extends BaseActivity {
                     String sValorUltimo = Objects.requireNonNull(vlSalarioUltimo.getText()).toString();
                     String sValorPenultimo = Objects.requireNonNull(vlSalarioPenultimo.getText()).toString();
                     String sValorAntepenultimo = Objects.requireNonNull(vlSalarioAntePenultimo.getText()).toString();
-                    // Each salary gets the same cent normalisation. When there is no comma, ",00"
-                    // is appended, so "2000" ends as "200000" and becomes 2000.0 after dividing by
-                    // 100. A value with a comma is expected to have two digits after it.
+                    // Each salary gets the same normalisation. When there is no comma, ",00" is
+                    // appended, and the comma becomes a point, so "2000" ends as "2000.00" and
+                    // becomes 2000.0.
                     if (!sValorUltimo.contains(",")) {
                         nPensao = sValorUltimo + ",00";
                     } else {
@@ -146,31 +147,28 @@ public class CalculoReducaoSalarial extends BaseActivity {
                     } else {
                         nPensao2 = sValorAntepenultimo;
                     }
-                    nPensao = nPensao.replace(",", "");
-                    nPensao1 = nPensao1.replace(",", "");
-                    nPensao2 = nPensao2.replace(",", "");
+                    nPensao = nPensao.replace(",", ".");
+                    nPensao1 = nPensao1.replace(",", ".");
+                    nPensao2 = nPensao2.replace(",", ".");
 
-                    // All three parses share one try block. If an earlier parse fails, the later
-                    // ones are skipped, and those values are sent as comma-stripped digits without
-                    // the division.
+                    // All three parses share one try block. If any fails to parse, nothing is sent.
                     try {
                         double nSalarioLiquido;
                         nSalarioLiquido = Double.parseDouble(nPensao);
-                        nSalarioLiquido = nSalarioLiquido / 100;
                         nPensao = String.valueOf(nSalarioLiquido);
 
                         double nSalarioLiquido1;
                         nSalarioLiquido1 = Double.parseDouble(nPensao1);
-                        nSalarioLiquido1 = nSalarioLiquido1 / 100;
                         nPensao1 = String.valueOf(nSalarioLiquido1);
 
                         double nSalarioLiquido2;
                         nSalarioLiquido2 = Double.parseDouble(nPensao2);
-                        nSalarioLiquido2 = nSalarioLiquido2 / 100;
                         nPensao2 = String.valueOf(nSalarioLiquido2);
 
                     } catch (NumberFormatException e) {
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));
+                        Toast.makeText(mActivity, "Favor Informar os Valores para o Calculo", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     Intent contas = new Intent(mActivity, ResultadoContasReducaoSalarial.class);
 

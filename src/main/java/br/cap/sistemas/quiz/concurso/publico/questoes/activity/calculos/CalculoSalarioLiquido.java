@@ -204,18 +204,17 @@ public class CalculoSalarioLiquido extends BaseActivity {
                 // run before the extras below are read.
                 if (ValidaForm()) {
                     Intent intent = new Intent();
-                    // Amounts are typed with a decimal comma; whole values get ",00" so dividing by 100 yields the value
+                    // Amounts are typed with a decimal comma; whole values get ",00"
                     String vlsalariobruto = Objects.requireNonNull(vlSalarioBruto.getText()).toString();
                     if (!vlsalariobruto.contains(",")) {
                         vlsalariobruto += ",00";
                     }
-                    // Comma removal works together with the ",00" padding. For example, "2500"
-                    // becomes "2500,00", then "250000", and dividing by 100 gives "2500.0".
-                    // "2500,50" becomes "250050" and gives "2500.5". String.valueOf(double) uses a
-                    // dot and drops trailing zeros.
-                    String vlsb = vlsalariobruto.replace(",", "");
+                    // The comma becomes the decimal point. For example, "2500" becomes "2500,00",
+                    // then "2500.00", and gives "2500.0". "2500,5" gives "2500.5".
+                    // String.valueOf(double) uses a dot and drops trailing zeros.
+                    String vlsb = vlsalariobruto.replace(",", ".");
                     try {
-                        vlsb = String.valueOf((Double.parseDouble(vlsb)) / 100);
+                        vlsb = String.valueOf((Double.parseDouble(vlsb)));
                     } catch (NumberFormatException nfe) {
                         Log.d(TAG, Objects.requireNonNull(nfe.getMessage()));
                     }
@@ -226,9 +225,9 @@ public class CalculoSalarioLiquido extends BaseActivity {
                         if (!vlTransporteDiario.contains(",")) {
                             vlTransporteDiario += ",00";
                         }
-                        vlTransporteDiario = vlTransporteDiario.replace(",", "");
+                        vlTransporteDiario = vlTransporteDiario.replace(",", ".");
                         try {
-                            vlTransporteDiario = String.valueOf((Double.parseDouble(vlTransporteDiario)) / 100);
+                            vlTransporteDiario = String.valueOf((Double.parseDouble(vlTransporteDiario)));
                         } catch (NumberFormatException nfe) {
                             Log.d(TAG, Objects.requireNonNull(nfe.getMessage()));
                         }
@@ -240,9 +239,9 @@ public class CalculoSalarioLiquido extends BaseActivity {
                         if (!vlComissao.contains(",")) {
                             vlComissao += ",00";
                         }
-                        vlComissao = vlComissao.replace(",", "");
+                        vlComissao = vlComissao.replace(",", ".");
                         try {
-                            vlComissao = String.valueOf((Double.parseDouble(vlComissao)) / 100);
+                            vlComissao = String.valueOf((Double.parseDouble(vlComissao)));
                         } catch (NumberFormatException nfe) {
                             Log.d(TAG, Objects.requireNonNull(nfe.getMessage()));
                         }

@@ -92,24 +92,21 @@ public class CalculoSaldoFGTS extends BaseActivity {
                 if (ValidaForm()) {
                     String nPensao;
                     String sValorBruto = Objects.requireNonNull(vlSalarioBruto.getText()).toString();
-                    // A value without a comma gets ",00" so that the stripped digits are in cents.
-                    // "3000" becomes "300000", then 3000.0. "3000,50" becomes "300050", then
-                    // 3000.5.
+                    // A value without a comma gets ",00", and the comma becomes a point. "3000"
+                    // becomes "3000.00", then 3000.0. "3000,5" becomes 3000.5.
                     if (!sValorBruto.contains(",")) {
                         nPensao = sValorBruto + ",00";
                     } else {
                         nPensao = sValorBruto;
                     }
-                    nPensao = nPensao.replace(",", "");
+                    nPensao = nPensao.replace(",", ".");
                     try {
                         double nSalarioLiquido;
                         nSalarioLiquido = Double.parseDouble(nPensao);
-                        nSalarioLiquido = nSalarioLiquido / 100;
                         nPensao = String.valueOf(nSalarioLiquido);
 
                     } catch (NumberFormatException e) {
-                        // If parsing fails, the extra still carries the comma-stripped digits
-                        // rather than a decimal value.
+                        // If parsing fails, the extra still carries the unparsed text.
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));
                     }
                     Intent CALCULOFGTS = new Intent(mActivity, ResultadoCalculoSaldoFGTS.class);

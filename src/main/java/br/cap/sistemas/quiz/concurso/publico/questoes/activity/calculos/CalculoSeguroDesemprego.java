@@ -123,17 +123,16 @@ public class CalculoSeguroDesemprego extends BaseActivity {
                 // Nothing is sent unless all four fields are non-empty.
                 if (ValidaForm()) {
                     String SalarioUltimo = vlSalarioUltimo.getText().toString();
-                    // Salaries are read as cents. Text without a comma gets ",00", so "1500"
-                    // becomes "150000" and then 1500.0. Text with a comma needs two digits after
-                    // it: "1500,50" becomes "150050" and then 1500.5.
+                    // Text without a comma gets ",00", and the comma becomes a point, so "1500"
+                    // becomes "1500.00" and then 1500.0; "1500,5" becomes 1500.5.
                     if (SalarioUltimo.indexOf(",") == -1) {
                         SalarioUltimo = SalarioUltimo + ",00";
                     }
-                    SalarioUltimo = SalarioUltimo.replace(",","");
-                    // If parsing fails, only the message is logged, and the comma-stripped text is
+                    SalarioUltimo = SalarioUltimo.replace(",",".");
+                    // If parsing fails, only the message is logged, and the unparsed text is
                     // sent on unchanged.
                     try {
-                        SalarioUltimo = String.valueOf((Double.parseDouble(SalarioUltimo)/100));
+                        SalarioUltimo = String.valueOf((Double.parseDouble(SalarioUltimo)));
 
                     } catch (NumberFormatException e) {
                         Log.d(TAG, e.getMessage());
@@ -143,9 +142,9 @@ public class CalculoSeguroDesemprego extends BaseActivity {
                     if (SalarioAntipenultimo.indexOf(",") == -1) {
                         SalarioAntipenultimo = SalarioAntipenultimo + ",00";
                     }
-                    SalarioAntipenultimo = SalarioAntipenultimo.replace(",","");
+                    SalarioAntipenultimo = SalarioAntipenultimo.replace(",",".");
                     try {
-                        SalarioAntipenultimo = String.valueOf((Double.parseDouble(SalarioAntipenultimo)/100));
+                        SalarioAntipenultimo = String.valueOf((Double.parseDouble(SalarioAntipenultimo)));
 
                     } catch (NumberFormatException e) {
                         Log.d(TAG, e.getMessage());
@@ -155,9 +154,9 @@ public class CalculoSeguroDesemprego extends BaseActivity {
                     if (SalarioPenultimo.indexOf(",") == -1) {
                         SalarioPenultimo = SalarioPenultimo + ",00";
                     }
-                    SalarioPenultimo = SalarioPenultimo.replace(",","");
+                    SalarioPenultimo = SalarioPenultimo.replace(",",".");
                     try {
-                        SalarioPenultimo = String.valueOf((Double.parseDouble(SalarioPenultimo)/100));
+                        SalarioPenultimo = String.valueOf((Double.parseDouble(SalarioPenultimo)));
 
                     } catch (NumberFormatException e) {
                         Log.d(TAG, e.getMessage());

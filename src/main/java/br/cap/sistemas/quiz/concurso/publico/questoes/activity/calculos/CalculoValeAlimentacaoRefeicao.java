@@ -104,15 +104,14 @@ public class CalculoValeAlimentacaoRefeicao extends BaseActivity {
                     Intent it = new Intent();
                     String valorunitario = et_valor_unitario.getText().toString();
                     String valordias = et_valor_dias.getText().toString();
-                    // Drop the decimal comma and read the value in cents
+                    // Read the decimal comma as a point
                     if (valorunitario.indexOf(",") == -1) {
                         valorunitario = valorunitario + ",00";
                     }
-                    // The unit value must have two digits after the comma, e.g. "12,50" becomes
-                    // "1250" and then 12.5. Plain "20" gets ",00" and becomes 20.0.
-                    valorunitario = valorunitario.replace(",", "");
+                    // "12,5" becomes "12.5" and then 12.5. Plain "20" gets ",00" and becomes 20.0.
+                    valorunitario = valorunitario.replace(",", ".");
                     try {
-                        valorunitario = String.valueOf((Double.parseDouble(valorunitario) / 100));
+                        valorunitario = String.valueOf((Double.parseDouble(valorunitario)));
                         // Parsing the day count normalises it, e.g. "007" becomes "7". It sits in
                         // the same try block, so a bad unit value skips this step and the day text
                         // is sent as typed.

@@ -99,18 +99,17 @@ public class CalculoValeTransporte extends BaseActivity {
                     if(ValidaForm() == true){
                         //Pega o Digito Inserido no campo e guarda na variavel "VlSalario".
                         String VlSalario = vlSalarioBase.getText().toString();
-                        //Acrescenta ",00" quando não há vírgula e retira a ","
+                        //Acrescenta ",00" quando não há vírgula e troca a "," por "."
                         String preresult = VlSalario.indexOf(",") == -1 ? VlSalario + ",00" : VlSalario;
-                        // After the comma is removed the digits are read as cents, so the rule is
-                        // two digits after the comma. "1500" becomes "1500,00", then "150000", and
-                        // dividing by 100 gives 1500.0. "1500,50" gives 1500.5.
-                        VlSalario = preresult.replace(",","");
+                        // The comma becomes the decimal point. "1500" becomes "1500,00", then
+                        // "1500.00", which gives 1500.0. "1500,5" gives 1500.5.
+                        VlSalario = preresult.replace(",",".");
 
                         //Converte o valor para duas casas decimais
                         try {
                             // On a parse failure the exception is only logged, and VlSalario keeps
-                            // the comma-free text, which is what gets sent.
-                            double result = Double.parseDouble(VlSalario) / 100;
+                            // the unparsed text, which is what gets sent.
+                            double result = Double.parseDouble(VlSalario);
                             VlSalario = String.valueOf(result);
                         } catch (NumberFormatException ex) {
                             // Logs para debug
@@ -121,15 +120,15 @@ public class CalculoValeTransporte extends BaseActivity {
 
                         //Pega o Digito Inserido no campo e guarda na variavel "VlPassagemDia".
                         String VlPassagemDia = vlValorPassagemDia.getText().toString();
-                        //Acrescenta ",00" quando não há vírgula e retira a ","
+                        //Acrescenta ",00" quando não há vírgula e troca a "," por "."
                         String preresult3 = VlPassagemDia.indexOf(",") == -1 ? VlPassagemDia + ",00" : VlPassagemDia;
-                        // This is the same cents conversion as the salary: "4,40" becomes "440"
-                        // and then 4.4.
-                        VlPassagemDia = preresult3.replace(",","");
+                        // This is the same conversion as the salary: "4,4" becomes "4.4" and then
+                        // 4.4.
+                        VlPassagemDia = preresult3.replace(",",".");
 
                         //Converte o valor para duas casas decimais
                         try {
-                            double result = Double.parseDouble(VlPassagemDia) / 100;
+                            double result = Double.parseDouble(VlPassagemDia);
                             VlPassagemDia = String.valueOf(result);
 
                         } catch (NumberFormatException ex) {

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 
@@ -57,26 +58,39 @@ public class AumentoPensaoReducaoTest {
         assertEquals(View.VISIBLE, resultado.findViewById(R.id.cwGraphicos_2).getVisibility());
         PieChart chart = resultado.findViewById(R.id.chart2);
         assertEquals("Valor Aumento", chart.getData().getXVals().get(2));
+        // one twelfth of 2200 for each month of the year before the current one
+        assertEquals(String.format("%,.2f", 2200.0 / 12 * Calendar.getInstance().get(Calendar.MONTH)), Telas.texto(resultado, R.id.vlSalario13));
     }
 
     @Test
     public void pensionOf30PercentOn3000() {
         CalculoPensao form = Telas.abrePeloMenu(R.string.t_calculo_pensao);
         Telas.digita(form, R.id.vlSalarioBruto, "3000,0");
-        // a whole month: the screen prorates over the current month, capped at 30 days
-        int dias = Math.min(30, Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH));
-        Telas.digita(form, R.id.vlDiasTrabalhados, String.valueOf(dias));
+        Telas.digita(form, R.id.vlDiasTrabalhados, "30");
         Telas.digita(form, R.id.vlPercentual, "30");
         Telas.clica(form, R.id.btnContinua);
 
         ResultadoContasPensao resultado = Telas.proxima(form);
         assertEquals("3.000,00", Telas.texto(resultado, R.id.vlSalarioBruto));
-        assertEquals("815,54", Telas.texto(resultado, R.id.valorpensao1));
+        // 30 % of 3000 less INSS: the base left after it is exempt from IR
+        assertEquals("815,51", Telas.texto(resultado, R.id.valorpensao1));
         assertEquals("0,00", Telas.texto(resultado, R.id.irSobreSalarios));
-        assertEquals("1.902,83", Telas.texto(resultado, R.id.totalLiquido));
+        assertEquals("1.902,85", Telas.texto(resultado, R.id.totalLiquido));
+
+        // with other discounts the pension is worked out at the bracket that IR then applies
+        form = Telas.abrePeloMenu(R.string.t_calculo_pensao);
+        Telas.digita(form, R.id.vlSalarioBruto, "6000");
+        Telas.digita(form, R.id.vlDiasTrabalhados, "30");
+        Telas.digita(form, R.id.vlPercentual, "30");
+        Telas.digita(form, R.id.vlValorAdPensao, "100");
+        Telas.clica(form, R.id.btnContinua);
+        resultado = Telas.proxima(form);
+        assertEquals("1.631,63", Telas.texto(resultado, R.id.valorpensao1));
+        assertEquals("195,61", Telas.texto(resultado, R.id.irSobreSalarios));
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void salaryReductionOf25PercentWithItsHelpText() {
         CalculoReducaoSalarial form = Telas.abrePeloMenu(R.string.t_calculo_reducaosalarial);
         View ajuda = form.findViewById(R.id.menssageView);

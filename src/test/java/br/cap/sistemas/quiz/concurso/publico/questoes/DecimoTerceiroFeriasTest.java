@@ -20,6 +20,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecimoTerceiroFeriasTest {
@@ -56,11 +57,11 @@ public class DecimoTerceiroFeriasTest {
         ResultadoContasDecimoTerceiro resultado = Telas.proxima(form);
         assertEquals(View.VISIBLE, resultado.findViewById(R.id.ly_pensao_card).getVisibility());
         // 30 % of 3000 less INSS, as the pension rule gives
-        assertEquals("815,54", Telas.texto(resultado, R.id.valorpensao1));
+        assertEquals("815,51", Telas.texto(resultado, R.id.valorpensao1));
         assertEquals("1.200,00", Telas.texto(resultado, R.id.vlad13ferias));
         assertEquals("0,00", Telas.texto(resultado, R.id.dedPrimeiraParcela));
-        // 3000 - (1200 + 281,64 + 0 + 815,54)
-        assertEquals("702.83", Telas.texto(resultado, R.id.totalLiquido));
+        // 3000 - (1200 + 281,64 + 0 + 815,51)
+        assertEquals("702.85", Telas.texto(resultado, R.id.totalLiquido));
     }
 
     @Test
@@ -104,11 +105,12 @@ public class DecimoTerceiroFeriasTest {
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void vacationWithAbonoAdvanceAndPensionLabelsEverySlice() {
         ResultadoContasFerias resultado = ferias(true, true, true);
         assertEquals("1.000,00", Telas.texto(resultado, R.id.vlAbonoPenuniario));
         assertEquals("333,33", Telas.texto(resultado, R.id.vlUmtercoPecuniario));
-        assertEquals("1,500.00", Telas.texto(resultado, R.id.vlad13ferias));
+        assertEquals("1.500,00", Telas.texto(resultado, R.id.vlad13ferias));
         assertEquals(View.VISIBLE, resultado.findViewById(R.id.lyPensao1).getVisibility());
 
         // each slice is named by the label at its own index

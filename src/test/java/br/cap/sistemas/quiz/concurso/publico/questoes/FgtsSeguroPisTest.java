@@ -19,11 +19,13 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class FgtsSeguroPisTest {
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void fgtsBalanceOf2500Over12Months() {
         CalculoSaldoFGTS form = Telas.abrePeloMenu(R.string.t_calculo_saldofgts);
         Telas.digita(form, R.id.vlSalarioBruto, "2500,0");
@@ -33,10 +35,11 @@ public class FgtsSeguroPisTest {
         ResultadoCalculoSaldoFGTS resultado = Telas.proxima(form);
         assertEquals(resultado.getString(R.string.t_resultado_calculosaldofgts), resultado.getSupportActionBar().getTitle());
         assertEquals("200,00", Telas.texto(resultado, R.id.vlValorFGTSMes));
-        assertEquals("2400,0", Telas.texto(resultado, R.id.vlSaldoFGTS));
+        assertEquals("2.400,00", Telas.texto(resultado, R.id.vlSaldoFGTS));
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void unemploymentInsuranceForThreeSalariesOf3000And14Months() {
         CalculoSeguroDesemprego form = Telas.abrePeloMenu(R.string.t_calculo_segurodesemprego);
         Telas.digita(form, R.id.vlSalarioAntipenultimo, "3000");
@@ -98,6 +101,7 @@ public class FgtsSeguroPisTest {
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void pisBonusUpToTwoMinimumWages() {
         ResultadoCalculoPIS direito = pis("2000");
         assertEquals("1.039,00", Telas.texto(direito, R.id.vlSalarioMinimo));

@@ -15,6 +15,7 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado.Resulta
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImpostoDeRendaTest {
@@ -60,6 +61,7 @@ public class ImpostoDeRendaTest {
     }
 
     @Test
+    @Config(qualifiers = "pt-rBR")
     public void irOnPlrOf8000() {
         CalculoIrPlr form = Telas.abrePeloMenu(R.string.t_calculo_titulo_plr);
         Telas.digita(form, R.id.vlSalarioBruto, ",");

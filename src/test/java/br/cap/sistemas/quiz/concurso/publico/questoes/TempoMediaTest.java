@@ -11,12 +11,29 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.activity.calculos.CalculoT
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado.ResultadoCalculoMediaSalarial;
 import br.cap.sistemas.quiz.concurso.publico.questoes.activity.resultado.ResultadoCalculoTempoDeTrabalho;
 
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TempoMediaTest {
+
+    @Test
+    public void workingTimeAcrossADaylightSavingStart() {
+        DateTimeZone zona = DateTimeZone.getDefault();
+        // in 2018 São Paulo skipped the hour from midnight on 4 November
+        DateTimeZone.setDefault(DateTimeZone.forID("America/Sao_Paulo"));
+        try {
+            CalculoTempoDeTrabalho form = Telas.abrePeloMenu(R.string.t_calculo_tempodetrabalho);
+            Telas.escolheData(form, R.id.tvDataInicial, 2018, 11, 4);
+            Telas.escolheData(form, R.id.tvDataFinal, 2018, 11, 10);
+            Telas.clica(form, R.id.btnContinua);
+            assertEquals("6", Telas.texto(Telas.proxima(form), R.id.tv_dias_trabalhados));
+        } finally {
+            DateTimeZone.setDefault(zona);
+        }
+    }
 
     @Test
     public void workingTimeFromPickedDates() {

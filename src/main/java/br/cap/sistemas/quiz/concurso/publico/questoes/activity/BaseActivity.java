@@ -97,11 +97,11 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * An amount as the result screens show it: the default-locale format with its separators
-     * swapped, e.g. "3,000.00" becomes "3.000,00" and "281.64" becomes "281,64".
+     * An amount as the result screens show it: the US format with its separators swapped, e.g.
+     * "3,000.00" becomes "3.000,00" and "281.64" becomes "281,64".
      */
     protected String formataValor(Double valor) {
-        DecimalFormat df = new DecimalFormat(",##0.00");
+        DecimalFormat df = new DecimalFormat(",##0.00", new DecimalFormatSymbols(Locale.US));
         if (valor <= 999.99)
             return df.format(valor).replace(".", ",");
         return df.format(valor).replace(",", ";").replace(".", ",").replace(";", ".");

@@ -75,10 +75,10 @@ public class Impostos {
      * matching band wins. Above InssFaixa4 the result is baseTeto.
      */
     public static Double faixasInss(Double valor){
-       Double perc1 = valor < InssFaixa1 ? InssPerc1.doubleValue() : 0.0;
-       Double perc2= ((valor > InssFaixa1) && (valor < InssFaixa2)) ?InssPerc2.doubleValue() : perc1;
-       Double perc3= ((valor > InssFaixa2) && (valor < InssFaixa3)) ?InssPerc3.doubleValue() : perc2;
-       Double perc4= ((valor > InssFaixa3) && (valor < InssFaixa4)) ?InssPerc4.doubleValue() : perc3;
+       Double perc1 = valor <= InssFaixa1 ? InssPerc1.doubleValue() : 0.0;
+       Double perc2= ((valor > InssFaixa1) && (valor <= InssFaixa2)) ?InssPerc2.doubleValue() : perc1;
+       Double perc3= ((valor > InssFaixa2) && (valor <= InssFaixa3)) ?InssPerc3.doubleValue() : perc2;
+       Double perc4= ((valor > InssFaixa3) && (valor <= InssFaixa4)) ?InssPerc4.doubleValue() : perc3;
        perc4= valor > InssFaixa4 ? baseTeto : perc4;
        return perc4;
    }
@@ -88,10 +88,10 @@ public class Impostos {
     * ranges yields an empty string.
     */
    public static String faixasInssString(Double valor){
-       String texto0= valor < InssFaixa1 ? "Isento" : "";
-       String texto1= ((valor > InssFaixa1) && (valor < InssFaixa2)) ?String.valueOf(InssPerc2.intValue())+"%" : texto0;
-       String texto2= ((valor > InssFaixa2) && (valor < InssFaixa3)) ?String.valueOf(InssPerc3.intValue())+"%" : texto1;
-       String texto3= ((valor > InssFaixa3) && (valor < InssFaixa4)) ?String.valueOf(InssPerc4.intValue())+"%" : texto2;
+       String texto0= valor <= InssFaixa1 ? "Isento" : "";
+       String texto1= ((valor > InssFaixa1) && (valor <= InssFaixa2)) ?String.valueOf(InssPerc2.intValue())+"%" : texto0;
+       String texto2= ((valor > InssFaixa2) && (valor <= InssFaixa3)) ?String.valueOf(InssPerc3.intValue())+"%" : texto1;
+       String texto3= ((valor > InssFaixa3) && (valor <= InssFaixa4)) ?String.valueOf(InssPerc4.intValue())+"%" : texto2;
        texto3= valor > InssFaixa4 ? "Teto" : texto3;
        return texto3;
    }
@@ -100,10 +100,10 @@ public class Impostos {
      * Applies one band's rate to the whole value rather than taxing progressively.
      */
     public static Double antigocalculaInss(Double valor){
-        Double contribuicao1= valor < InssFaixa1 ? valor*(InssPerc1/100.0):0.0;
-        Double contribuicao2= ((valor > InssFaixa1) && (valor < InssFaixa2)) ?valor*(InssPerc2/100.0) : contribuicao1;
-        Double contribuicao3= ((valor > InssFaixa2) && (valor < InssFaixa3)) ?valor*(InssPerc3/100.0) : contribuicao2;
-        Double contribuicao4= ((valor > InssFaixa3) && (valor < InssFaixa4)) ?valor*(InssPerc4/100.0) : contribuicao3;
+        Double contribuicao1= valor <= InssFaixa1 ? valor*(InssPerc1/100.0):0.0;
+        Double contribuicao2= ((valor > InssFaixa1) && (valor <= InssFaixa2)) ?valor*(InssPerc2/100.0) : contribuicao1;
+        Double contribuicao3= ((valor > InssFaixa2) && (valor <= InssFaixa3)) ?valor*(InssPerc3/100.0) : contribuicao2;
+        Double contribuicao4= ((valor > InssFaixa3) && (valor <= InssFaixa4)) ?valor*(InssPerc4/100.0) : contribuicao3;
         contribuicao4= valor > InssFaixa4 ? baseTeto : contribuicao4;
         return contribuicao4;
     }
@@ -149,9 +149,9 @@ public class Impostos {
         Double baseIr = salario-inss-deducaoDependentes-pensao;
         int teste =baseIr.compareTo(irpfFaixa0);
         Double ir=(baseIr<irpfFaixa0) ? 0.0 : 0.0;
-        ir+=((baseIr>irpfFaixa0) && (baseIr<irpfFaixa1)) ? ((baseIr*(irpfPerc1/100))-irpfDeduz1) : 0.0;
-        ir+=((baseIr>irpfFaixa1) && (baseIr<irpfFaixa2)) ? ((baseIr*(irpfPerc2/100))-irpfDeduz2) : 0.0;
-        ir+=((baseIr>irpfFaixa2) && (baseIr<irpfFaixa3)) ? ((baseIr*(irpfPerc3/100))-irpfDeduz3) : 0.0;
+        ir+=((baseIr>irpfFaixa0) && (baseIr<=irpfFaixa1)) ? ((baseIr*(irpfPerc1/100))-irpfDeduz1) : 0.0;
+        ir+=((baseIr>irpfFaixa1) && (baseIr<=irpfFaixa2)) ? ((baseIr*(irpfPerc2/100))-irpfDeduz2) : 0.0;
+        ir+=((baseIr>irpfFaixa2) && (baseIr<=irpfFaixa3)) ? ((baseIr*(irpfPerc3/100))-irpfDeduz3) : 0.0;
         ir+=(baseIr>irpfFaixa3) ? ((baseIr*(irpfPerc4/100))-irpfDeduz4) : 0.0;
         return ir;
     }
@@ -162,40 +162,47 @@ public class Impostos {
      */
     public static Double calculaIrrfPlr(Double valor) {
         Double ir=(valor<irpfFaixa0plr) ? 0.0 : 0.0;
-        ir+=((valor>irpfFaixa0plr) && (valor<irpfFaixa1plr)) ? ((valor*(irpfPerc1plr/100))-irpfDeduz1plr) : 0.0;
-        ir+=((valor>irpfFaixa1plr) && (valor<irpfFaixa2plr)) ? ((valor*(irpfPerc2plr/100))-irpfDeduz2plr) : 0.0;
-        ir+=((valor>irpfFaixa2plr) && (valor<irpfFaixa3plr)) ? ((valor*(irpfPerc3plr/100))-irpfDeduz3plr) : 0.0;
+        ir+=((valor>irpfFaixa0plr) && (valor<=irpfFaixa1plr)) ? ((valor*(irpfPerc1plr/100))-irpfDeduz1plr) : 0.0;
+        ir+=((valor>irpfFaixa1plr) && (valor<=irpfFaixa2plr)) ? ((valor*(irpfPerc2plr/100))-irpfDeduz2plr) : 0.0;
+        ir+=((valor>irpfFaixa2plr) && (valor<=irpfFaixa3plr)) ? ((valor*(irpfPerc3plr/100))-irpfDeduz3plr) : 0.0;
         ir+=(valor>irpfFaixa3plr) ? ((valor*(irpfPerc4plr/100))-irpfDeduz4plr) : 0.0;
         return ir;
     }
 
     /**
      * The pension is a percentage of the net amount, and the net amount depends on the IR, which
-     * in turn drops as the pension grows. The formula below solves that dependency in one step.
+     * in turn drops as the pension grows. The formula below solves that dependency for a bracket.
      */
     public static ItemsPensao RetornaPensao(Double salario,Double percentual, Integer dependentes){
         Double aliquota =0.0;
         Double deducao=0.0;
         Double deducaoIr=0.0;
         Double inss = calculaInss(salario);
-        // The bracket is chosen from the base before the pension is deducted. calculaIrrf later
-        // picks its own bracket from the base after the deduction.
         Double baseIr = salario-(dependentes*irpfDependente)-inss;
         // dependentes is unboxed, so it must not be null.
         deducaoIr=dependentes!=0?dependentes*irpfDependente:0.0;
         int teste =baseIr.compareTo(irpfFaixa0);
-        if(baseIr>irpfFaixa0 && baseIr<irpfFaixa1 ){
-            aliquota=irpfPerc1/100.0;deducao=irpfDeduz1;}
-        if(baseIr>irpfFaixa1 && baseIr<irpfFaixa2 ){
-            aliquota=irpfPerc2/100.0;deducao=irpfDeduz2;}
-        if(baseIr>irpfFaixa2 && baseIr<irpfFaixa3 ){
-            aliquota=irpfPerc3/100.0;deducao=irpfDeduz3;}
-        if(baseIr>irpfFaixa3 ){aliquota=irpfPerc4/100.0;deducao=irpfDeduz4;}
+        Double pensao = 0.0;
+        Double aliquotaAnterior;
+        // calculaIrrf takes the bracket from the base left after the pension, so the bracket is
+        // chosen again from that base until it stays the same.
+        do {
+            aliquotaAnterior = aliquota;
+            aliquota = 0.0; deducao = 0.0;
+            Double baseFaixa = baseIr - pensao;
+            if(baseFaixa>irpfFaixa0 && baseFaixa<=irpfFaixa1 ){
+                aliquota=irpfPerc1/100.0;deducao=irpfDeduz1;}
+            if(baseFaixa>irpfFaixa1 && baseFaixa<=irpfFaixa2 ){
+                aliquota=irpfPerc2/100.0;deducao=irpfDeduz2;}
+            if(baseFaixa>irpfFaixa2 && baseFaixa<=irpfFaixa3 ){
+                aliquota=irpfPerc3/100.0;deducao=irpfDeduz3;}
+            if(baseFaixa>irpfFaixa3 ){aliquota=irpfPerc4/100.0;deducao=irpfDeduz4;}
 
-        // Derived from pensao = p * (S - inss - IR), where IR = a * (S - inss - d - pensao) - k.
-        // Gathering the pensao terms gives pensao * (1 - a * p). With a = 0 and p = 30%, this is
-        // 30% of (S - inss).
-        Double pensao =((salario - inss - (aliquota*(salario-inss-deducaoIr))+ deducao)*(percentual/100.0))/(1.0-(aliquota*(percentual/100.0)));
+            // Derived from pensao = p * (S - inss - IR), where IR = a * (S - inss - d - pensao) - k.
+            // Gathering the pensao terms gives pensao * (1 - a * p). With a = 0 and p = 30%, this
+            // is 30% of (S - inss).
+            pensao =((salario - inss - (aliquota*(salario-inss-deducaoIr))+ deducao)*(percentual/100.0))/(1.0-(aliquota*(percentual/100.0)));
+        } while (!aliquota.equals(aliquotaAnterior));
         Double ir = calculaIrrf(salario, inss,deducaoIr,pensao);
         Double liquido= salario-(inss+ir+pensao);
         return new ItemsPensao(pensao,inss,ir,liquido);
@@ -213,15 +220,24 @@ public class Impostos {
         Double baseIr = salario-(dependentes*irpfDependente)-inss - outrosDescontos;
         deducaoIr=dependentes!=0?dependentes*irpfDependente:0.0;
         int teste =baseIr.compareTo(irpfFaixa0);
-        if(baseIr>irpfFaixa0 && baseIr<irpfFaixa1 ){
-            aliquota=irpfPerc1/100.0;deducao=irpfDeduz1;}
-        if(baseIr>irpfFaixa1 && baseIr<irpfFaixa2 ){
-            aliquota=irpfPerc2/100.0;deducao=irpfDeduz2;}
-        if(baseIr>irpfFaixa2 && baseIr<irpfFaixa3 ){
-            aliquota=irpfPerc3/100.0;deducao=irpfDeduz3;}
-        if(baseIr>irpfFaixa3 ){aliquota=irpfPerc4/100.0;deducao=irpfDeduz4;}
+        Double pensao = outrosDescontos;
+        Double aliquotaAnterior;
+        // calculaIrrf takes the bracket from the base left after the pension, so the bracket is
+        // chosen again from that base until it stays the same.
+        do {
+            aliquotaAnterior = aliquota;
+            aliquota = 0.0; deducao = 0.0;
+            Double baseFaixa = baseIr - pensao + outrosDescontos;
+            if(baseFaixa>irpfFaixa0 && baseFaixa<=irpfFaixa1 ){
+                aliquota=irpfPerc1/100.0;deducao=irpfDeduz1;}
+            if(baseFaixa>irpfFaixa1 && baseFaixa<=irpfFaixa2 ){
+                aliquota=irpfPerc2/100.0;deducao=irpfDeduz2;}
+            if(baseFaixa>irpfFaixa2 && baseFaixa<=irpfFaixa3 ){
+                aliquota=irpfPerc3/100.0;deducao=irpfDeduz3;}
+            if(baseFaixa>irpfFaixa3 ){aliquota=irpfPerc4/100.0;deducao=irpfDeduz4;}
 
-        Double pensao =((salario - inss - (aliquota*(salario-inss-deducaoIr))+ deducao)*(percentual/100.0))/(1.0-(aliquota*(percentual/100.0))) + outrosDescontos;
+            pensao =((salario - inss - (aliquota*(salario-inss-deducaoIr-outrosDescontos))+ deducao)*(percentual/100.0))/(1.0-(aliquota*(percentual/100.0))) + outrosDescontos;
+        } while (!aliquota.equals(aliquotaAnterior));
         Double ir = calculaIrrf(salario, inss,deducaoIr,pensao);
 
         Double liquido= salario-(inss+ir+pensao);

@@ -215,9 +215,9 @@ public class ResultadoCalculoAumento extends BaseActivity {
             Log.d(TAG, "Mês Corrente" + mes);
             if(mes !=  0){
 
-                // Proportional 13th is one twelfth of the raised salary per month, times (mes −
-                // 1). Example: with mes = 5, 2400/12 × 4 = 800.
-                Salario13 = (SalarioBaseAumento / 12) * (mes - 1);
+                // Proportional 13th is one twelfth of the raised salary per month completed before
+                // this one; mes counts from 0. Example: with mes = 5, 2400/12 × 5 = 1000.
+                Salario13 = (SalarioBaseAumento / 12) * mes;
                 Salario13Inss = Impostos.calculaInss(Salario13);
                 Salario13Irrf = Impostos.calculaIrrf(Salario13, 0.0, Salario13Inss, 0.0);
             } else {
@@ -232,7 +232,7 @@ public class ResultadoCalculoAumento extends BaseActivity {
 
             if(mes !=  0) {
                 // Vacation pay uses the same proportional base as the 13th.
-                SalarioFerias = (SalarioBaseAumento / 12) * (mes - 1);
+                SalarioFerias = (SalarioBaseAumento / 12) * mes;
                 // The one-third bonus gets its own INSS, and the two INSS values are summed. IRRF
                 // is taken once on the combined amount with the combined INSS.
                 SalarioFeriasUmTerco = SalarioFerias / 3;

@@ -109,10 +109,8 @@ public class ResultadoCalculoPIS extends BaseActivity {
         MediaSalarial = SomaDosSalarios / 12;
 
         vlMediaSalarial.setText(df.format(MediaSalarial));
-        // The semicolon is a placeholder so the two separators can swap without merging.
-        // "1,412.00" becomes "1.412,00". This assumes the locale produced ',' for grouping and '.'
-        // for decimals; a locale already using the Brazilian symbols gets them reversed.
-        vlSalarioMinimo.setText(df.format(VlSalarioMinimo).replace(",", ";").replace(".", ",").replace(";", "."));
+        // Shown in the Brazilian form, e.g. "1.412,00", whatever the device locale.
+        vlSalarioMinimo.setText(formataValor(VlSalarioMinimo));
 
         // The limit is inclusive. With a minimum of 1000, an average of exactly 2000 still gets
         // the entitled message.

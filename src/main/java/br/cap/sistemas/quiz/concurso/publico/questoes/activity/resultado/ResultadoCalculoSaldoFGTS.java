@@ -18,6 +18,8 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Computes the monthly FGTS deposit as 8% of the gross salary and multiplies it by the number of
@@ -84,7 +86,7 @@ public class ResultadoCalculoSaldoFGTS extends BaseActivity {
 
     private void initCalculo() {
 
-        DecimalFormat df = new DecimalFormat(",##0.00");
+        DecimalFormat df = new DecimalFormat(",##0.00", new DecimalFormatSymbols(Locale.US));
 
         vinculaVariaveisForm();
 
@@ -95,10 +97,8 @@ public class ResultadoCalculoSaldoFGTS extends BaseActivity {
         // NumeroMeses must be an integer string. "12.5" throws NumberFormatException.
         double SaldoFGTS = ValorFGTSMes * Integer.parseInt(NumeroMeses.trim());
 
-        // Double.toString is used here instead of df, so there is no grouping and no fixed
-        // decimals. 2400.0 shows as "2400,0", and values of 10^7 or more use exponent notation, as
-        // in "1,0E7".
-        vlSaldoFGTS.setText(String.valueOf(SaldoFGTS).replace(".", ","));
+        // 2400.0 shows as "2.400,00".
+        vlSaldoFGTS.setText(df.format(SaldoFGTS).replace(",", ":").replace(".", ",").replace(":", "."));
         vlNumeroMeses.setText(NumeroMeses);
         // The colon is a placeholder so ',' and '.' can swap without merging. 1234.5 formatted as
         // "1,234.50" becomes "1.234,50".

@@ -18,6 +18,8 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Result screen for the unemployment-insurance estimate. It reads the last three salaries and the
@@ -113,7 +115,7 @@ public class ResultadoCalculoSeguroDesemprego extends BaseActivity {
     private void initCalculo() {
         vinculaVariaveisForm();
 
-        DecimalFormat df = new DecimalFormat(",##0.00");
+        DecimalFormat df = new DecimalFormat(",##0.00", new DecimalFormatSymbols(Locale.US));
 
         // All three salary extras must be present and numeric. Null throws NullPointerException on
         // trim, and other text throws NumberFormatException.
@@ -161,8 +163,8 @@ public class ResultadoCalculoSeguroDesemprego extends BaseActivity {
         if (vlSalarioMedio_v <= 999.99) {
             vlSalarioMedio.setText(df.format(vlSalarioMedio_v).replace(".", ","));
         } else {
-            // Swaps separators through a temporary ';', so "1,677.74" becomes "1.677,74". This
-            // relies on df emitting ',' for grouping and '.' for decimals.
+            // Swaps separators through a temporary ';', so "1,677.74" becomes "1.677,74". df uses
+            // the US symbols, so it always emits ',' for grouping and '.' for decimals.
             vlSalarioMedio.setText(df.format(vlSalarioMedio_v).replace(",", ";").replace(".", ",").replace(";", "."));
         }
 

@@ -18,6 +18,7 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdView;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
 import org.joda.time.LocalDate;
 import org.joda.time.Months;
@@ -110,10 +111,10 @@ public class ResultadoCalculoTempoDeTrabalho extends BaseActivity {
         start = formatter.parseLocalDate(datainicial);
         end = formatter.parseLocalDate(datafinal);
 
-        // Both dates are taken at midnight in the default time zone. Duration counts milliseconds,
-        // and getStandardDays truncates them to whole 24-hour periods.
-        DateTime endPrint = new DateTime(end.getYear(), end.getMonthOfYear(), end.getDayOfMonth(), 0, 0, 0);
-        DateTime startPrint = new DateTime(start.getYear(), start.getMonthOfYear(), start.getDayOfMonth(), 0, 0, 0);
+        // Both dates are taken at midnight UTC, which has no daylight-saving gaps. Duration counts
+        // milliseconds, and getStandardDays truncates them to whole 24-hour periods.
+        DateTime endPrint = new DateTime(end.getYear(), end.getMonthOfYear(), end.getDayOfMonth(), 0, 0, 0, DateTimeZone.UTC);
+        DateTime startPrint = new DateTime(start.getYear(), start.getMonthOfYear(), start.getDayOfMonth(), 0, 0, 0, DateTimeZone.UTC);
 
         Duration duration = new Duration(startPrint, endPrint);
         Months months = Months.monthsBetween(start, end);

@@ -221,8 +221,8 @@ public class ResultadoContasDecimoTerceiro extends BaseActivity {
                 valorpensao1.setText(df.format(ValorPensao).replace(".", ","));
                 valorpensao2.setText(df.format(ValorPensao).replace(".", ","));
             } else {
-                valorpensao1.setText(df.format(ValorPensao).replace(",", ";").replace(".", ",").replace(";", "."));
-                valorpensao2.setText(df.format(ValorPensao).replace(",", ";").replace(".", ",").replace(";", "."));
+                valorpensao1.setText(formataValor(ValorPensao));
+                valorpensao2.setText(formataValor(ValorPensao));
             }
         } else {
             ly_pensao_card.setVisibility(View.GONE);

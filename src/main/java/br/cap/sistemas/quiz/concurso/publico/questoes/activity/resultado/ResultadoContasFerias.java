@@ -186,14 +186,14 @@ public class ResultadoContasFerias extends BaseActivity {
             if(SalarioVendaFerias<=999.99){
                 vlAbonoPenuniario.setText(decf.format(SalarioVendaFerias).replace(".", ","));
             }else{
-                 vlAbonoPenuniario.setText(decf.format(SalarioVendaFerias).replace(",", ";").replace(".", ",").replace(";", "."));
+                 vlAbonoPenuniario.setText(formataValor(SalarioVendaFerias));
             }
 
             /***** Mostra o um Terço do Abbono *******/
             if(SalarioVendaFeriasUmTerco<=999.99){
                 vlUmtercoPecuniario.setText(decf.format(SalarioVendaFeriasUmTerco).replace(".", ","));
             }else{
-                 vlUmtercoPecuniario.setText(decf.format(SalarioVendaFeriasUmTerco).replace(",", ";").replace(".", ",").replace(";", "."));
+                 vlUmtercoPecuniario.setText(formataValor(SalarioVendaFeriasUmTerco));
             }
 
             SalarioDeContribuicao=SalarioDeContribuicao+(SalarioVendaFerias+ SalarioVendaFeriasUmTerco);
@@ -242,8 +242,8 @@ public class ResultadoContasFerias extends BaseActivity {
                valorpensao1.setText(decf.format(ValorPensao).replace(".",","));
                valorpensao2.setText(decf.format(ValorPensao).replace(".",","));
            }else{
-               valorpensao1.setText(decf.format(ValorPensao).replace(",", ";").replace(".", ",").replace(";", "."));
-               valorpensao2.setText(decf.format(ValorPensao).replace(",", ";").replace(".", ",").replace(";", "."));
+               valorpensao1.setText(formataValor(ValorPensao));
+               valorpensao2.setText(formataValor(ValorPensao));
            }
 
 

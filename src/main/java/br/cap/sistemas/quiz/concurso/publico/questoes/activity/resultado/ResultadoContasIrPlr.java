@@ -19,6 +19,8 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Result screen for income tax on a PLR payment. It reads the "SalarioBruto" extra and shows the
@@ -101,7 +103,7 @@ public class ResultadoContasIrPlr extends BaseActivity{
     private void initCalculo()
     {
     	vinculaVariaveisForm();
-    	DecimalFormat df = new DecimalFormat(",##0.00");
+    	DecimalFormat df = new DecimalFormat(",##0.00", new DecimalFormatSymbols(Locale.US));
     
     	// All three fields start from the same parsed value. A missing extra throws
     	// NullPointerException; empty or comma-decimal text such as "1234,56" throws

@@ -20,7 +20,9 @@ import br.cap.sistemas.quiz.concurso.publico.questoes.utility.AdsUtilities;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Result screen for a pension calculation. It prorates the gross salary by days worked and shows
@@ -114,7 +116,7 @@ public class ResultadoContasPensao extends BaseActivity{
     private void initCalculo()
     {
     	vinculaVariaveisForm();
-    	DecimalFormat df = new DecimalFormat(",##0.00");
+    	DecimalFormat df = new DecimalFormat(",##0.00", new DecimalFormatSymbols(Locale.US));
     
     	ValorBruto = Double.valueOf( vlUltimoSalario );
     	
@@ -139,13 +141,14 @@ public class ResultadoContasPensao extends BaseActivity{
         // inputs can give different results in different months.
         int nDiasDoMes = c1.getActualMaximum(Calendar.DAY_OF_MONTH);
         
-        // Caps 31-day months at 30; 28- and 29-day months stay as they are.
+        // Caps 31-day months at 30; 28- and 29-day months stay as they are, and the days worked are
+        // capped at the month's length, so an empty field gives the whole salary.
         if( nDiasDoMes > 30)
         	nDiasDoMes = 30;
         
         /* Base Salarial a ser descontada */
          
-        ValorBruto = ( ValorBruto / nDiasDoMes ) * nDiasTrabalhados;
+        ValorBruto = ( ValorBruto / nDiasDoMes ) * Math.min(nDiasTrabalhados, nDiasDoMes);
        
         
         /* Salario Adicional para pensao */

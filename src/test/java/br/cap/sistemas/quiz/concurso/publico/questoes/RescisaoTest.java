@@ -28,9 +28,14 @@ import org.robolectric.shadows.ShadowToast;
 public class RescisaoTest {
 
     private <T extends Activity> T segundoPasso(int motivo, boolean noPrazo) {
+        return segundoPasso(motivo, noPrazo, new int[] {2018, 3, 1, 2019, 9, 20});
+    }
+
+    /** datas: admission year, month and day, then the same for the dismissal. */
+    private <T extends Activity> T segundoPasso(int motivo, boolean noPrazo, int[] datas) {
         RescisaoParte1 parte1 = Telas.abrePeloMenu(R.string.t_calculo_rescisaotrabalhista);
-        Telas.escolheData(parte1, R.id.tvDataInicial, 2018, 3, 1);
-        Telas.escolheData(parte1, R.id.tvDataFinal, 2019, 9, 20);
+        Telas.escolheData(parte1, R.id.tvDataInicial, datas[0], datas[1], datas[2]);
+        Telas.escolheData(parte1, R.id.tvDataFinal, datas[3], datas[4], datas[5]);
         Telas.escolhe(parte1, R.id.motivoRescisao, motivo);
         if (noPrazo) {
             Telas.clica(parte1, R.id.ResNoPrazoCb1);
@@ -40,7 +45,7 @@ public class RescisaoTest {
     }
 
     private <T extends Activity> T resultado(RescisaoParte2 parte2, int... chaves) {
-        Telas.digita(parte2, R.id.vlUltimoSalario, "3000");
+        Telas.digita(parte2, R.id.vlUltimoSalario, "3000,0");
         for (int chave : chaves) {
             Telas.clica(parte2, chave);
         }
@@ -58,8 +63,40 @@ public class RescisaoTest {
         assertEquals(" (20/30) 2,000.00 [INSS:164.32]", Telas.texto(tela, R.id.vlSalarioContribuicao));
         assertEquals(" (9/12) 2,250.00", Telas.texto(tela, R.id.decimoTerceiro));
         assertEquals("3.000,00", Telas.texto(tela, R.id.valorcredito477multa));
-        assertEquals("11,250.00", Telas.texto(tela, R.id.totalDeVencimentos));
-        assertEquals("10,882.46", Telas.texto(tela, R.id.totalLiquido));
+        assertEquals("9,583.33", Telas.texto(tela, R.id.totalDeVencimentos));
+        assertEquals("9,215.79", Telas.texto(tela, R.id.totalLiquido));
+    }
+
+    @Test
+    public void overtimeAndNightHoursArePaidWithTheirPremiums() {
+        for (int motivo : new int[] {1, 4}) {
+            RescisaoParte2 parte2 = segundoPasso(motivo, true);
+            Telas.clica(parte2, R.id.tbHorasExtras);
+            Telas.digita(parte2, R.id.QtdHorasExtras50, "10");
+            Telas.clica(parte2, R.id.tbAdicionalNoturno);
+            Telas.digita(parte2, R.id.QtdHorasNoturnas, "10");
+            Activity tela = resultado(parte2);
+            // 20/30 of 3000, 10 h at 12,50 + 50 % and 10 night hours at 12,50 + 20 %
+            assertTrue(Telas.texto(tela, R.id.vlSalarioContribuicao), Telas.texto(tela, R.id.vlSalarioContribuicao).contains("2,337.50"));
+        }
+    }
+
+    @Test
+    public void the13thCountsTheMonthsOfTheLeavingYear() {
+        for (int motivo : new int[] {1, 2}) {
+            // admitted in November, gone on 20 March: January to March
+            Activity tela = resultado(segundoPasso(motivo, true, new int[] {2018, 11, 1, 2019, 3, 20}));
+            assertEquals(" (3/12) 750.00", Telas.texto(tela, R.id.decimoTerceiro));
+            // admitted and gone in the same month, after the 15th
+            tela = resultado(segundoPasso(motivo, true, new int[] {2019, 9, 1, 2019, 9, 20}));
+            assertEquals(" (1/12) 250.00", Telas.texto(tela, R.id.decimoTerceiro));
+        }
+    }
+
+    @Test
+    public void vacationCountsFromTheLastAnniversaryOfA29FebruaryAdmission() {
+        RescisaoCalculoTipo4 tela = resultado(segundoPasso(4, true, new int[] {2016, 2, 29, 2019, 1, 20}));
+        assertEquals(" (11/12) 2,750.00", Telas.texto(tela, R.id.feriasProporcionais_ly2));
     }
 
     @Test
@@ -72,7 +109,37 @@ public class RescisaoTest {
         // 8 % of 3000 over 18 months, and the 40 % fine on it
         assertEquals("4.320,00", Telas.texto(tela, R.id.vlSaldoFGTS));
         assertEquals("1.728,00", Telas.texto(tela, R.id.vlValorFGTSMulta));
-        assertEquals("11,432.46", Telas.texto(tela, R.id.totalLiquido));
+        assertEquals("10,099.13", Telas.texto(tela, R.id.totalLiquido));
+    }
+
+    @Test
+    public void thePensionOnVacationIsCountedOnceWithIndemnifiedNotice() {
+        RescisaoParte1 parte1 = Telas.abrePeloMenu(R.string.t_calculo_rescisaotrabalhista);
+        Telas.escolheData(parte1, R.id.tvDataInicial, 2018, 3, 1);
+        Telas.escolheData(parte1, R.id.tvDataFinal, 2019, 9, 20);
+        Telas.escolhe(parte1, R.id.motivoRescisao, 2);
+        Telas.clica(parte1, R.id.PensaoFolhaCb1);
+        Telas.clica(parte1, R.id.btnContinua);
+        RescisaoParte2 parte2 = Telas.proxima(parte1);
+        Telas.escolhe(parte2, R.id.motivoRescisaoAviso, 1);
+        Telas.digita(parte2, R.id.vlPercentual, "10");
+        RescisaoCalculoTipo2 tela = resultado(parte2);
+
+        // the total is the salary's, the 13th's and the vacation's pension shown above it
+        double partes = 0;
+        for (int id : new int[] {R.id.vlPensaoSalario, R.id.vlPensaoDecimoTerceiro, R.id.vlPensaoFerias_ly3}) {
+            partes += Double.parseDouble(Telas.texto(tela, id).replace(",", ""));
+        }
+        assertEquals(partes, Double.parseDouble(Telas.texto(tela, R.id.valorpensao2).replace(".", "").replace(",", ".")), 0.02);
+    }
+
+    @Test
+    public void endOfTrialContractCountsVacationFromTheLastAnniversary() {
+        RescisaoParte2Op4 op4 = segundoPasso(7, false, new int[] {2016, 9, 25, 2019, 9, 20});
+        Telas.digita(op4, R.id.vlUltimoSalarioOp4, "300000");
+        Telas.clica(op4, R.id.btnContinua);
+        RescisaoCalculo tela = Telas.proxima(op4);
+        assertEquals(" (12/12) 3,000.00", Telas.texto(tela, R.id.feriasProporcionais_ly2));
     }
 
     @Test
@@ -122,7 +189,7 @@ public class RescisaoTest {
         RescisaoCalculo tela = Telas.proxima(op4);
         assertTrue(aparece(tela, R.id.layout_ferias_vencidas));
         assertEquals("3,000.00", Telas.texto(tela, R.id.vlferiasVencidas));
-        assertEquals("10,282.90", Telas.texto(tela, R.id.totalLiquido));
+        assertEquals("9,746.07", Telas.texto(tela, R.id.totalLiquido));
     }
 
     @Test

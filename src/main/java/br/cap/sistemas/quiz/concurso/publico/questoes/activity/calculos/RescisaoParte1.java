@@ -138,6 +138,9 @@ public class RescisaoParte1 extends BaseActivity {
                 if(id != 0){
                     txtMotivoRescisao= String.valueOf(spnMotivoRescisao.getSelectedItem());
                     idMotivoRescisao= String.valueOf(spnMotivoRescisao.getSelectedItemId());
+                } else {
+                    txtMotivoRescisao = "";
+                    idMotivoRescisao = "";
                 }
 
                 // Exibe os campos extras apenas para os motivos 1, 2 e 4

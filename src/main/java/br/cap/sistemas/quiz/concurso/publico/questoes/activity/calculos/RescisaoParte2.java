@@ -218,10 +218,11 @@ public class RescisaoParte2 extends BaseActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long id) {
                 // A selection whose row id is 0 never sets the band. tFaixaInsalubridade stays
                 // empty until another row is picked, and the empty value is what blocks continuing
-                // below. Once a band is set, going back to row id 0 leaves the earlier value in
-                // place.
+                // below. Going back to row id 0 empties it again.
                 if (id != 0) {
                     tFaixaInsalubridade = String.valueOf(faixaInsalubridade.getSelectedItemId());
+                } else {
+                    tFaixaInsalubridade = "";
                 }
             }
 
@@ -353,31 +354,30 @@ public class RescisaoParte2 extends BaseActivity {
                 if (!vSalario.contains(",")) {
                     vSalario += ",00";
                 }
-                vSalario = vSalario.replace(",", "");
+                vSalario = vSalario.replace(",", ".");
                 try {
-                    // The comma is the decimal mark: text without one gets ",00", the comma is
-                    // dropped and the digits are divided by 100, so "1500" becomes "150000" and
-                    // then 1500.0, and "1500,50" becomes "150050" and then 1500.5. This assumes
-                    // exactly two digits after the comma.
-                    vSalario = String.valueOf(Double.parseDouble(vSalario) / 100);
+                    // The comma is the decimal mark: text without one gets ",00" and the comma
+                    // becomes a point, so "1500" becomes "1500.00" and then 1500.0, and "1500,5"
+                    // becomes 1500.5.
+                    vSalario = String.valueOf(Double.parseDouble(vSalario));
                 } catch (NumberFormatException e) {
                     Log.d(TAG, Objects.requireNonNull(e.getMessage()));
                 }
 
                 String ad13FeriasValor = "";
                 if (bAd13Ferias) {
-                    // Same comma rule as the salary: "300" becomes "30000" and then 300.0. This is
+                    // Same comma rule as the salary: "300" becomes "300.00" and then 300.0. This is
                     // read only when the switch is on, and ValidaForm has already rejected an
                     // empty field in that case.
                     ad13FeriasValor = Objects.requireNonNull(vlDecimoTerceiroFerias.getText()).toString();
                     if (!ad13FeriasValor.contains(",")) {
                         ad13FeriasValor += ",00";
                     }
-                    ad13FeriasValor = ad13FeriasValor.replace(",", "");
+                    ad13FeriasValor = ad13FeriasValor.replace(",", ".");
                     try {
-                        // On NumberFormatException the value stays as the comma-free text and is
+                        // On NumberFormatException the value stays as the unparsed text and is
                         // forwarded unchanged.
-                        ad13FeriasValor = String.valueOf(Double.parseDouble(ad13FeriasValor) / 100);
+                        ad13FeriasValor = String.valueOf(Double.parseDouble(ad13FeriasValor));
                     } catch (NumberFormatException e) {
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));
                     }
@@ -398,15 +398,15 @@ public class RescisaoParte2 extends BaseActivity {
 
                 String vlTransporte = "";
                 if (bValeTransporte) {
-                    // Same comma rule as the salary: "8,40" becomes "840" and then 8.4. ValidaForm
+                    // Same comma rule as the salary: "8,4" becomes "8.4" and then 8.4. ValidaForm
                     // has already rejected an empty field while vale transporte is on.
                     vlTransporte = Objects.requireNonNull(vlTransporteDiario.getText()).toString();
                     if (!vlTransporte.contains(",")) {
                         vlTransporte += ",00";
                     }
-                    vlTransporte = vlTransporte.replace(",", "");
+                    vlTransporte = vlTransporte.replace(",", ".");
                     try {
-                        vlTransporte = String.valueOf(Double.parseDouble(vlTransporte) / 100);
+                        vlTransporte = String.valueOf(Double.parseDouble(vlTransporte));
                     } catch (NumberFormatException e) {
                         Log.d(TAG, Objects.requireNonNull(e.getMessage()));
                     }
@@ -483,7 +483,7 @@ public class RescisaoParte2 extends BaseActivity {
 
                     // Aviso Previo
                     intent.putExtra("txtMotivoRescisaoAviso", txtMotivoRescisaoAviso);
-                    intent.putExtra("idMotivoRescisaoAviso", txtMotivoRescisaoAviso);
+                    intent.putExtra("idMotivoRescisaoAviso", idMotivoRescisaoAviso);
 
                     // Rescisão dentro do Prazo?
                     intent.putExtra("ResNoPrazo", bResNoPrazo);

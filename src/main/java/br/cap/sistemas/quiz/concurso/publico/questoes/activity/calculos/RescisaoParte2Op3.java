@@ -183,6 +183,8 @@ public class RescisaoParte2Op3 extends BaseActivity {
 									.setSelection(vlUltimoSalarioOp3.getText()
 											.length());
 						} catch (final NumberFormatException e) {
+							// nothing was set, so the next keystroke must not be skipped
+							isUpdating = false;
 						}
 					}
 				});

@@ -95,6 +95,8 @@ public class RescisaoParte2Op4 extends BaseActivity {
 									.setSelection(vlUltimoSalarioOp4.getText()
 											.length());
 						} catch (final NumberFormatException e) {
+							// nothing was set, so the next keystroke must not be skipped
+							isUpdating = false;
 						}
 					}
 				});

@@ -355,11 +355,9 @@ public class RescisaoCalculo extends BaseActivity {
         lyPensaoFerias_ly2.setVisibility(View.GONE);
         lyPensaoFerias_ly3.setVisibility(View.GONE);
 
-        // cal still holds the moment it was created in initVar. It is moved to the dismissal date
-        // only further down, so vDias here is the length of the month the app runs in, not of the
-        // dismissal month, and it is not capped at 30. Example: 3000.00 over a 31-day month gives
-        // 96.77 a day and 12.10 an hour, after the division by 8.
-        int vDias = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // vDias is the length of the dismissal month, not capped at 30. Example: 3000.00 over a
+        // 31-day month gives 96.77 a day and 12.10 an hour, after the division by 8.
+        int vDias = new LocalDate(Integer.parseInt(vlDataFinal.substring(6)), Integer.parseInt(vlDataFinal.substring(3, 5)), 1).dayOfMonth().getMaximumValue();
         SalarioPorDia = SalarioDeContribuicao / vDias;
         ValorHoraNormal = ((SalarioPorDia) / 8);
         ValorHoraExtra50 = 0.0;
@@ -377,9 +375,9 @@ public class RescisaoCalculo extends BaseActivity {
             // null.
             if (!QtdHorasExtras50.isEmpty()) {
                 lyHorasExtras50.setVisibility(View.VISIBLE);
-                // The value is the hourly amount times the whole hours typed: 10 hours at 12.10
-                // give 121.00. The text must be an integer after trimming, or parseInt throws.
-                ValorHoraExtra50 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras50.trim()));
+                // The value is the hourly amount plus 50 % times the whole hours typed: 10 hours
+                // at 12.10 give 181.50. The text must be an integer after trimming, or parseInt throws.
+                ValorHoraExtra50 = (ValorHoraNormal * 1.5 * Integer.parseInt(QtdHorasExtras50.trim()));
                 // df uses the default locale's symbols. Below 1000 there is no grouping mark, so
                 // turning "." into "," is enough: "121.00" becomes "121,00".
                 if (ValorHoraExtra50 <= 999.99) {
@@ -393,7 +391,7 @@ public class RescisaoCalculo extends BaseActivity {
             }
             if (!QtdHorasExtras80.isEmpty()) {
                 lyHorasExtras80.setVisibility(View.VISIBLE);
-                ValorHoraExtra80 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras80.trim()));
+                ValorHoraExtra80 = (ValorHoraNormal * 1.8 * Integer.parseInt(QtdHorasExtras80.trim()));
 
                 if (ValorHoraExtra80 <= 999.99) {
                     vlHorasExtras80.setText(df.format(ValorHoraExtra80).replace(".", ","));
@@ -404,7 +402,7 @@ public class RescisaoCalculo extends BaseActivity {
 
             if (!QtdHorasExtras100.isEmpty()) {
                 lyHorasExtras100.setVisibility(View.VISIBLE);
-                ValorHoraExtra100 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras100.trim()));
+                ValorHoraExtra100 = (ValorHoraNormal * 2.0 * Integer.parseInt(QtdHorasExtras100.trim()));
                 if (ValorHoraExtra100 <= 999.99) {
                     vlHorasExtras100.setText(df.format(ValorHoraExtra100).replace(".", ","));
                 } else {
@@ -444,8 +442,8 @@ public class RescisaoCalculo extends BaseActivity {
 
             if (!QtdDiasDeFalta.isEmpty()) {
                 lyDescontoDiasDeFalta.setVisibility(View.VISIBLE);
-                // A missed day costs one SalarioPorDia, which comes from the month the app runs
-                // in. Two days at 96.77 come to 193.55.
+                // A missed day costs one SalarioPorDia, which comes from the dismissal month. Two
+                // days at 96.77 come to 193.55.
                 ValorDescontoDia = SalarioPorDia * Integer.parseInt(QtdDiasDeFalta.trim());
                 txtFaltaDias.setText(QtdDiasDeFalta.trim());
                 if (ValorDescontoDia <= 999.99) {
@@ -615,6 +613,11 @@ public class RescisaoCalculo extends BaseActivity {
             // Admission in month 05 and dismissal in month 03 start the count in the year before
             // the dismissal.
             if (Integer.parseInt(vlDataFinal.substring(3, 5)) < Integer.parseInt(vlDataInicial.substring(3, 5))) {
+                // That year and the dismissal year are never both leap years, so a 29/02
+                // admission counts from 28/02.
+                if (vlDataInicial.substring(0, 5).equals("29/02")) {
+                    vlDataInicial = "28/" + vlDataInicial.substring(3);
+                }
                 dataInicioFerias = new LocalDate(Integer.parseInt(vlDataFinal.substring(6)) - 1, Integer.parseInt(vlDataInicial.substring(3, 5)), Integer.parseInt(vlDataInicial.substring(0, 2)));
             } else {
                 // Day 29 of month 02 does not exist in a non-leap year, and LocalDate would throw,
@@ -639,10 +642,9 @@ public class RescisaoCalculo extends BaseActivity {
             Log.w(TAG, "Dias da Conta das Ferias: " + vDiasContaFerias);
             // A negative count means the anniversary in the dismissal year comes after the
             // dismissal, for example same month with a later admission day. The count then
-            // restarts from the admission date itself. When admission was more than a year
-            // earlier, this gives more than 12 months, which the cap below brings back to 12.
+            // starts from the anniversary a year earlier.
             if (vDiasContaFerias < 0) {
-                dataInicioFerias = new LocalDate(Integer.parseInt(vlDataInicial.substring(6)), Integer.parseInt(vlDataInicial.substring(3, 5)), Integer.parseInt(vlDataInicial.substring(0, 2)));
+                dataInicioFerias = dataInicioFeriasTempo1.minusYears(1);
             }
 
             // Total de Meses Trabalhados
@@ -695,8 +697,8 @@ public class RescisaoCalculo extends BaseActivity {
             if (diaDataFim < vDias) {
                 SalarioDeContribuicao = SalarioPorDia * diaDataFim;
             }
-            //********* Inclusao das Horas_extras no Salario de Contribuicao
-            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra;
+            //********* Inclusao das Horas_extras e do Adicional Noturno no Salario de Contribuicao
+            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno;
             //********* Desconto das faltas no Salario de Contribuicao
             SalarioDeContribuicao = SalarioDeContribuicao - ValorTotalDescontoFalta;
 
@@ -864,6 +866,11 @@ public class RescisaoCalculo extends BaseActivity {
             // Same anniversary logic as type 5, including the rewrite of day 29 of month 02 into
             // vlDataInicial.
             if (Integer.parseInt(vlDataFinal.substring(3, 5)) < Integer.parseInt(vlDataInicial.substring(3, 5))) {
+                // That year and the dismissal year are never both leap years, so a 29/02
+                // admission counts from 28/02.
+                if (vlDataInicial.substring(0, 5).equals("29/02")) {
+                    vlDataInicial = "28/" + vlDataInicial.substring(3);
+                }
                 dataInicioFerias = new LocalDate(Integer.parseInt(vlDataFinal.substring(6)) - 1, Integer.parseInt(vlDataInicial.substring(3, 5)), Integer.parseInt(vlDataInicial.substring(0, 2)));
             } else {
                 if (gc.isLeapYear(Integer.parseInt(vlDataFinal.substring(6))) == false) {
@@ -884,7 +891,7 @@ public class RescisaoCalculo extends BaseActivity {
             // Ajustando a conta das ferias para o caso de a "data de demissao" ser menor que "data de inicio da conta das ferias"
             Log.w(TAG, "Dias da Conta das Ferias: " + vDiasContaFerias);
             if (vDiasContaFerias < 0) {
-                dataInicioFerias = new LocalDate(Integer.parseInt(vlDataInicial.substring(6)), Integer.parseInt(vlDataInicial.substring(3, 5)), Integer.parseInt(vlDataInicial.substring(0, 2)));
+                dataInicioFerias = dataInicioFeriasTempo1.minusYears(1);
             }
 
             // Total de Meses Trabalhados
@@ -926,8 +933,8 @@ public class RescisaoCalculo extends BaseActivity {
             if (diaDataFim < vDias) {
                 SalarioDeContribuicao = SalarioPorDia * diaDataFim;
             }
-            //********* Inclusao das Horas_extras no Salario de Contribuicao
-            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra;
+            //********* Inclusao das Horas_extras e do Adicional Noturno no Salario de Contribuicao
+            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno;
             //********* Desconto das faltas no Salario de Contribuicao
             SalarioDeContribuicao = SalarioDeContribuicao - ValorTotalDescontoFalta;
 
@@ -1070,7 +1077,12 @@ public class RescisaoCalculo extends BaseActivity {
             int diaDataFim = Integer.valueOf(vlDataFinal.substring(0, 2));
             int mesDataFim = Integer.valueOf(vlDataFinal.substring(3, 5));
 
-            if (Integer.valueOf(vlDataFinal.substring(3, 5)) < Integer.valueOf(vlDataInicial.substring(3, 5))) {
+            if ((vlDataFinal.substring(3, 5) + vlDataFinal.substring(0, 2)).compareTo(vlDataInicial.substring(3, 5) + vlDataInicial.substring(0, 2)) < 0) {
+                // That year and the dismissal year are never both leap years, so a 29/02
+                // admission counts from 28/02.
+                if (vlDataInicial.substring(0, 5).equals("29/02")) {
+                    vlDataInicial = "28/" + vlDataInicial.substring(3);
+                }
                 dataInicioFerias = new LocalDate(Integer.valueOf(vlDataFinal.substring(6)) - 1, Integer.valueOf(vlDataInicial.substring(3, 5)), Integer.valueOf(vlDataInicial.substring(0, 2)));
             } else {
                 if (gc.isLeapYear(Integer.valueOf(vlDataFinal.substring(6))) == false) {
@@ -1109,8 +1121,8 @@ public class RescisaoCalculo extends BaseActivity {
             if (diaDataFim < vDias) {
                 SalarioDeContribuicao = SalarioPorDia * diaDataFim;
             }
-            //********* Inclusao das Horas_extras no Salario de Contribuicao
-            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra;
+            //********* Inclusao das Horas_extras e do Adicional Noturno no Salario de Contribuicao
+            SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno;
             //********* Desconto das faltas no Salario de Contribuicao
             SalarioDeContribuicao = SalarioDeContribuicao - ValorTotalDescontoFalta;
 
@@ -1130,10 +1142,11 @@ public class RescisaoCalculo extends BaseActivity {
 
             // CALCULO TIPO - DECIMO TERCEIRO
             if (mDiasTrabalhados > 0) {
-                // After at least one full year, the count becomes the dismissal month number.
-                // Three years worked and a dismissal on day 10 of month 06 give 6/12.
+                // After at least one full year, the count becomes the whole months of the
+                // dismissal year. Three years worked and a dismissal on day 10 of month 06 give
+                // 5/12.
                 if (anos.getYears() > 0) {
-                    mDiasTrabalhados = mesDataFim;
+                    mDiasTrabalhados = mesDataFim - 1;
                 }
 
                 // A day after 15 adds one month to the count. Four whole months since admission
@@ -1162,14 +1175,14 @@ public class RescisaoCalculo extends BaseActivity {
             totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf
                     + Salario13Inss));
 
-            // In type 7 the day-15 rule adds a month to mesesFerias instead of removing one. Five
-            // months and day 20 give 6/12.
+            // mesesFerias already counts the month in progress, so, as in type 5, a day up to the
+            // 15th takes it away. Five whole months and day 20 give 6/12.
             if (diaDataFim > 15) {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * (mesesFerias + 1);
-                LabelFerias = " (" + (mesesFerias + 1) + "/12) ";
-            } else {
                 SalarioFerias = (SalarioBaseInformado / (double) 12) * mesesFerias;
                 LabelFerias = " (" + mesesFerias + "/12) ";
+            } else {
+                SalarioFerias = (SalarioBaseInformado / (double) 12) * (mesesFerias - 1);
+                LabelFerias = " (" + (mesesFerias - 1) + "/12) ";
             }
 
             SalarioFeriasUmTerco = SalarioFerias / 3;
@@ -1204,6 +1217,9 @@ public class RescisaoCalculo extends BaseActivity {
 
                 vlferiasVencidas.setText(df.format(SalarioFeriasVencidas));
                 umtercodeFeriasVencidas.setText(df.format(SalarioFeriasUmTercoVencidas));
+
+                feriasProporcionais.setText(df.format(SalarioFerias));
+                umtercodeFerias.setText(df.format(SalarioFeriasUmTerco));
 
                 totalDeFerias.setText(df.format(SalarioFerias + SalarioFeriasUmTerco + SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas));
 
@@ -1491,6 +1507,9 @@ public class RescisaoCalculo extends BaseActivity {
         // Same anniversary logic as types 5 and 6, including the rewrite of day 29 of month 02
         // into vlDataInicial.
         if (Integer.valueOf(vlDataFinal.substring(3, 5)) < Integer.valueOf(vlDataInicial.substring(3, 5))) {
+            if (vlDataInicial.substring(0, 5).equals("29/02")) {
+                vlDataInicial = "28/" + vlDataInicial.substring(3);
+            }
             dataInicioFerias = new LocalDate(Integer.valueOf(vlDataFinal.substring(6)) - 1,
                     Integer.valueOf(vlDataInicial.substring(3, 5)),
                     Integer.valueOf(vlDataInicial.substring(0, 2)));
@@ -1530,8 +1549,8 @@ public class RescisaoCalculo extends BaseActivity {
         if (diaDataFim < vDias) {
             SalarioDeContribuicao = SalarioPorDia * diaDataFim;
         }
-        //********* Inclusao das Horas_extras no Salario de Contribuicao
-        SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra;
+        //********* Inclusao das Horas_extras e do Adicional Noturno no Salario de Contribuicao
+        SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno;
         //********* Desconto das faltas no Salario de Contribuicao
         SalarioDeContribuicao = SalarioDeContribuicao - ValorTotalDescontoFalta;
         // INSS sobre Salario

@@ -420,8 +420,8 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         lyPensaoFerias_ly2.setVisibility(View.GONE);
         lyPensaoFerias_ly3.setVisibility(View.GONE);
 
-        // dias do mes corrente
-        int DiasTrabalhados = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // dias do mes do afastamento
+        int DiasTrabalhados = new LocalDate(Integer.parseInt(vlDataFinal.substring(6)), Integer.parseInt(vlDataFinal.substring(3, 5)), 1).dayOfMonth().getMaximumValue();
 
 
         // tratando horas extras - inicio
@@ -440,8 +440,8 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
             if(!QtdHorasExtras50.isEmpty()) {
                 lyHorasExtras50.setVisibility(View.VISIBLE);
                 // Hours must be whole numbers; "1.5" makes parseInt throw. The amount is the
-                // normal hour value times the hours: 12.50 x 4 = 50.00.
-                ValorHoraExtra50 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras50.trim());
+                // normal hour value plus 50 % times the hours: 12.50 x 1.5 x 4 = 75.00.
+                ValorHoraExtra50 = ValorHoraNormal * 1.5 * Integer.parseInt(QtdHorasExtras50.trim());
                 if (ValorHoraExtra50 <= 999.99) {
                     // The swap assumes the default locale prints '.' for decimals and ',' for
                     // grouping. Up to 999.99 there is no grouping, so only the point changes:
@@ -456,7 +456,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
 
             if(!QtdHorasExtras80.isEmpty()) {
                 lyHorasExtras80.setVisibility(View.VISIBLE);
-                ValorHoraExtra80 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras80.trim());
+                ValorHoraExtra80 = ValorHoraNormal * 1.8 * Integer.parseInt(QtdHorasExtras80.trim());
                 if (ValorHoraExtra80 <= 999.99) {
                     vlHorasExtras80.setText(df.format(ValorHoraExtra80).replace(".", ","));
                 } else {
@@ -466,7 +466,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
 
            if(!QtdHorasExtras100.isEmpty()) {
                lyHorasExtras100.setVisibility(View.VISIBLE);
-               ValorHoraExtra100 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras100.trim());
+               ValorHoraExtra100 = ValorHoraNormal * 2.0 * Integer.parseInt(QtdHorasExtras100.trim());
                if (ValorHoraExtra100 <= 999.99) {
                    vlHorasExtras100.setText(df.format(ValorHoraExtra100).replace(".", ","));
                } else {
@@ -786,12 +786,12 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
 
         // definicao das datas
         dataInicioFerias  = new LocalDate(Integer.valueOf(vlDataInicial.substring(6)).intValue(), Integer.valueOf(vlDataInicial.substring(3, 5)).intValue(), Integer.valueOf(vlDataInicial.substring(0, 2)).intValue());
-        // Vacation months are counted from the admission date, since dataInicioFerias is parsed
-        // from the same string as dataInicio. One is added for the running month and the result is
-        // capped at 12. Four full months give 5; eleven or more give 12.
+        // Vacation months are counted from the last anniversary of the admission date, which
+        // dataInicioFerias holds. One is added for the running month. Four full months give 5, and
+        // eighteen give 7.
         Months months 	= Months.monthsBetween(dataInicioFerias,dataAtual);
         Years  quitouEmAnos = Years.yearsBetween(dataInicio, dataAtual);
-        int tmp =  months.getMonths();
+        int tmp =  months.getMonths() % 12;
         tmp=tmp+1;
         int meses;
         if(tmp > 12){
@@ -821,7 +821,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         // fim regra trabalha fracao de mes
 
         // salario trabalhista
-        SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra;
+        SalarioDeContribuicao = SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno;
         SalarioDeContribuicao = SalarioDeContribuicao - ValorTotalDescontoFalta;
         // IR receives the INSS as a deduction from the same base.
         ValorInss = Impostos.calculaInss(SalarioDeContribuicao);
@@ -881,7 +881,8 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         int mes13 = (Integer.valueOf(vlDataFinal.substring(3, 5)).intValue() - Integer.valueOf(vlDataInicial.substring(3, 5)).intValue());
 
         // O funcionario tem direito ao ultimo 13 somente se trabalhar mais do que 15 dias
-        if (mesAvos > 0) {
+        // From a year later than the admission year, the count starts in January.
+        if (mesAvos > 0 || Integer.valueOf(vlDataFinal.substring(6)) > Integer.valueOf(vlDataInicial.substring(6))) {
             mes13 = (Integer.valueOf(vlDataFinal.substring(3, 5)).intValue() - 1);
         }
 
@@ -906,6 +907,10 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
             Salario13Irrf = 0.0;
             Label13 = " (0" + "/" + "12) ";
         }else{ // 3º condicao
+            // a leaving day after the 15th counts the leaving month, as in the 1st condition
+            if (DiasTrabalhados > 15) {
+                mes13 = mes13 + 1;
+            }
             Salario13 = (SalarioBaseInformado / 12 * (mes13));
             Label13 = " (" + (mes13) + "/" + "12) ";
             Salario13Inss = Impostos.calculaInss(Salario13);

@@ -458,15 +458,14 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
         //***************************************************************************************
 		// Pega quantidade de dias do Mês
         //***************************************************************************************
-		int numDiasMes = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+		int numDiasMes = new LocalDate(Integer.parseInt(vlDataFinal.substring(6)), Integer.parseInt(vlDataFinal.substring(3, 5)), 1).dayOfMonth().getMaximumValue();
 
         //***************************************************************************************
 		// Calcula o valor da hora
         //***************************************************************************************
         SalarioPorDia = SalarioDeContribuicao / numDiasMes;
-        // At this point cal still holds the current date. numDiasMes is therefore the length of
-        // the month in which the app runs, not the leaving month. Example: 3000 / 30 = 100 per
-        // day, and 100 / 8 = 12.50 per hour.
+        // numDiasMes is the length of the leaving month. Example: 3000 / 30 = 100 per day, and
+        // 100 / 8 = 12.50 per hour.
         ValorHoraNormal = SalarioPorDia / 8;
 
         //***************************************************************************************
@@ -486,10 +485,10 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             if(!QtdHorasExtras50.isEmpty()) {
                 // exibe horas extras a 50% de acrescimo
                 lyHorasExtras50.setVisibility(View.VISIBLE);
-                // Each overtime amount is the plain hourly value times the whole number of hours.
-                // For example 12.50 * 10 = 125.00. The text must parse as an int or parseInt
+                // Each overtime amount is the hourly value with its band's premium times the whole
+                // number of hours. For example 12.50 * 1.5 * 10 = 187.50. The text must parse as an int or parseInt
                 // throws, and it must not be null when tbHorasExtras is set.
-                ValorHoraExtra50 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras50.trim()));
+                ValorHoraExtra50 = (ValorHoraNormal * 1.5 * Integer.parseInt(QtdHorasExtras50.trim()));
                 if(ValorHoraExtra50<=999.99) {
                     // Values up to 999.99 have no grouping separator, so only the decimal dot is
                     // turned into a comma. Larger values swap both marks, using ';' as a
@@ -504,7 +503,7 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             if(!QtdHorasExtras80.isEmpty()) {
                 // exibe horas extras a 80% de acrescimo
                 lyHorasExtras80.setVisibility(View.VISIBLE);
-                ValorHoraExtra80 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras80.trim()));
+                ValorHoraExtra80 = (ValorHoraNormal * 1.8 * Integer.parseInt(QtdHorasExtras80.trim()));
                 if(ValorHoraExtra80<=999.99) {
                     vlHorasExtras80.setText(df.format(ValorHoraExtra80).replace(".",","));
                 } else {
@@ -516,7 +515,7 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             if(!QtdHorasExtras100.isEmpty()) {
                 // exibe horas extras a 100% de acrescimo
                 lyHorasExtras100.setVisibility(View.VISIBLE);
-                ValorHoraExtra100 = (ValorHoraNormal * Integer.parseInt(QtdHorasExtras100.trim()));
+                ValorHoraExtra100 = (ValorHoraNormal * 2.0 * Integer.parseInt(QtdHorasExtras100.trim()));
                 if(ValorHoraExtra100<=999.99) {
                     vlHorasExtras100.setText(df.format(ValorHoraExtra100).replace(".",","));
                 } else {
@@ -907,9 +906,9 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
 
         // Only whole months count: admission 10/01/2021 and leaving 09/06/2021 give 4.
         int mesesTrabalhados = tMeses.getMonths(); // meses trabalhados
-        // The vacation period counts the current month as well and never exceeds 12. For example 4
-        // whole months give 5, and 15 give 12.
-        int mesesFerias = (tMesesFerias.getMonths()+1);
+        // The vacation period counts the whole months since the last anniversary of admission and
+        // the current month as well. For example 4 whole months give 5, and 15 give 4.
+        int mesesFerias = (tMesesFerias.getMonths() % 12 + 1);
         if(mesesFerias>12) {
             mesesFerias = 12;
         }
@@ -938,9 +937,9 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             SalarioDeContribuicao = (PartesSalario * diaDeSaida);
         }
 
-        // This is where the overtime and absence totals from initCalculo finally reach the
-        // contribution salary, before INSS is taken from it.
-        SalarioDeContribuicao = (SalarioDeContribuicao + ValorTotalHoraExtra);
+        // This is where the overtime, night premium and absence totals from initCalculo finally
+        // reach the contribution salary, before INSS is taken from it.
+        SalarioDeContribuicao = (SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno);
         SalarioDeContribuicao = (SalarioDeContribuicao - ValorTotalDescontoFalta);
         // INSS is computed first because the IRRF call receives it as an input.
         ValorInss = Impostos.calculaInss(SalarioDeContribuicao);
@@ -986,11 +985,15 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
         if (txtMotivoRescisaoAviso.equals("indenizado")) {
             SalarioDeAvisoPrevio = (SalarioBaseInformado / 30) * (diasAviso + 30);
             if (cbPensaoFolha == true) {
-                // The pension is recomputed over salary plus notice. Only ValorPensao changes
-                // here; it is the value shown on the salary pension row below.
+                // The pension is recomputed over salary plus notice; it is the value shown on the
+                // salary pension row below, and the part for the notice joins the totals.
+                Double pensaoSalario = ValorPensao;
                 item = Impostos.RetornaPensao(SalarioDeContribuicao + SalarioDeAvisoPrevio,
                         PercentualPensao, NumDependentes);
                 ValorPensao = item.getPensao();
+                TotalDePensao = TotalDePensao + (ValorPensao - pensaoSalario);
+                TotalDeDescontos = TotalDeDescontos + (ValorPensao - pensaoSalario);
+                ValorLiquido = ValorLiquido - (ValorPensao - pensaoSalario);
             }
             totalSalario.setText(df.format(SalarioDeContribuicao + SalarioDeAvisoPrevio));
             ValorLiquido = ValorLiquido + SalarioDeAvisoPrevio;
@@ -1034,11 +1037,11 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
 
         // This starts at zero so the sums below stay valid when notice is not indemnified.
         Salario13Indenizado = 0.00;
-        // In the first year, the count of 13th months is the leaving month minus the admission
-        // month, taken from the date strings. After at least one full year it counts from January
-        // instead: leaving month minus 1.
+        // In the admission year, the count of 13th months is the leaving month minus the admission
+        // month, taken from the date strings. From a later year it counts from January instead:
+        // leaving month minus 1.
         int decimoMes = Integer.parseInt(vlDataFinal.substring(3,5)) - Integer.parseInt(vlDataInicial.substring(3,5));
-        if(anosTrabalhados > 0) {
+        if(anosTrabalhados > 0 || Integer.parseInt(vlDataFinal.substring(6)) > Integer.parseInt(vlDataInicial.substring(6))) {
             decimoMes = Integer.parseInt(vlDataFinal.substring(3, 5)) - 1;
         }
 
@@ -1064,9 +1067,12 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             }
             Salario13Irrf = Impostos.calculaIrrf(Salario13, 0.00, Salario13Inss, 0.00);
         }else{
-            // This handles a count of 0 or 1. Nothing is added for a leaving day after the 15th,
-            // and the all-zero result applies only when both conditions fail.
+            // This handles a count of 0 or 1. As above, a leaving day after the 15th adds the
+            // leaving month, and the all-zero result applies only when both conditions fail.
             if((decimoMes > 0)||(diaDeSaida > 15)) {
+                if(diaDeSaida > 15) {
+                    decimoMes = decimoMes + 1;
+                }
                 PartesSalario = SalarioBaseInformado / 12;
                 Salario13 = (PartesSalario * decimoMes);
                 Label13 = " (" + decimoMes + "/12) ";
@@ -1158,14 +1164,19 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
             SalarioFeriasIndenizadasUmTerco = SalarioFeriasIndenizadas/3;
             // This pension call covers all proportional and indemnified vacation parts, so
             // ValorPensao now holds the figure that the ly3 and ly1 rows display.
+            // Only the pension beyond what the proportional vacation already counted is added.
             if (cbPensaoFolha == true) {
+                Double pensaoFeriasProporcionais = ValorPensao;
                 item = Impostos.RetornaPensao( SalarioFerias + SalarioFeriasUmTerco + SalarioFeriasIndenizadas +
                         SalarioFeriasIndenizadasUmTerco, PercentualPensao,NumDependentes);
                 ValorPensao = item.getPensao();
-                TotalDePensao = TotalDePensao + ValorPensao;
-                ValorLiquido = ValorLiquido + ((SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco) - ValorPensao);
+                TotalDePensao = TotalDePensao + (ValorPensao - pensaoFeriasProporcionais);
+                ValorLiquido = ValorLiquido + ((SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco) - (ValorPensao - pensaoFeriasProporcionais));
                 TotalDeVencimentos = TotalDeVencimentos + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);
-                TotalDeDescontos = TotalDeDescontos + ValorPensao;
+                TotalDeDescontos = TotalDeDescontos + (ValorPensao - pensaoFeriasProporcionais);
+            } else {
+                ValorLiquido = ValorLiquido + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);
+                TotalDeVencimentos = TotalDeVencimentos + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);
             }
             SalarioFeriasIndenizadasInss = 0.00;
             SalarioFeriasIndenizadasUmTercoInss = 0.00;

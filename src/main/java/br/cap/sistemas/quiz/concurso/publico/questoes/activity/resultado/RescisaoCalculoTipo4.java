@@ -342,8 +342,8 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		final LinearLayout LyDescontoPensaoFerias_ly3 = (LinearLayout) findViewById(R.id.lyPensaoFerias_ly3);
 		LyDescontoPensaoFerias_ly3.setVisibility(View.GONE);
 
-		// Dias do mes atual
-		Double DiasDoSalario = Double.valueOf(cal.getActualMaximum(Calendar.DATE));
+		// Dias do mes do afastamento
+		Double DiasDoSalario = Double.valueOf(new LocalDate(Integer.parseInt(vlDataFinal.substring(6)), Integer.parseInt(vlDataFinal.substring(3, 5)), 1).dayOfMonth().getMaximumValue());
 
 		// Salario Por Dia
 		SalarioPorDia = (SalarioDeContribuicao / DiasDoSalario);
@@ -351,8 +351,8 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		// Calcular valor da hora
 		ValorHoraNormal = (SalarioPorDia / 8);
 
-		// The daily rate above is the salary divided by the number of days in the month cal held
-		// at creation. The hourly rate is one day divided by 8. Example: 3000.00 in a 30-day month
+		// The daily rate above is the salary divided by the number of days in the termination
+		// month. The hourly rate is one day divided by 8. Example: 3000.00 in a 30-day month
 		// gives 100.00 per day and 12.50 per hour. Each band starts at 0.0, so an empty band adds
 		// nothing to the sums.
 		ValorHoraExtra50 = 0.0;
@@ -367,7 +367,7 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			if (!QtdHorasExtras50.isEmpty()) {
 
 				lyHorasExtras50.setVisibility(View.VISIBLE);
-				ValorHoraExtra50 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras50.trim());
+				ValorHoraExtra50 = ValorHoraNormal * 1.5 * Integer.parseInt(QtdHorasExtras50.trim());
 
 				// Values up to 999.99 have no grouping separator, so only the decimal point is
 				// swapped. Larger values swap both separators through a ';' placeholder, so
@@ -383,7 +383,7 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			if (!QtdHorasExtras80.isEmpty()) {
 
 				lyHorasExtras80.setVisibility(View.VISIBLE);
-				ValorHoraExtra80 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras80.trim());
+				ValorHoraExtra80 = ValorHoraNormal * 1.8 * Integer.parseInt(QtdHorasExtras80.trim());
 
 				if (ValorHoraExtra80 <= 999.99) {
 					vlHorasExtras80.setText(df.format(ValorHoraExtra80).replace(".", ","));
@@ -395,7 +395,7 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			if (!QtdHorasExtras100.isEmpty()) {
 
 				lyHorasExtras100.setVisibility(View.VISIBLE);
-				ValorHoraExtra100 = ValorHoraNormal * Integer.parseInt(QtdHorasExtras100.trim());
+				ValorHoraExtra100 = ValorHoraNormal * 2.0 * Integer.parseInt(QtdHorasExtras100.trim());
 
 				if (ValorHoraExtra100 <= 999.99) {
 					vlHorasExtras100.setText(df.format(ValorHoraExtra100).replace(".", ","));
@@ -805,7 +805,11 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		if (Integer.valueOf(vlDataFinal.substring(3, 5)) < Integer.valueOf(vlDataInicial.substring(3, 5))) {
 			// When the termination month comes before the admission month, the current vacation
 			// period began on the admission anniversary in the previous year. Example: admission
-			// 15/09/2020 and termination 10/03/2024 give a start of 15/09/2023.
+			// 15/09/2020 and termination 10/03/2024 give a start of 15/09/2023. That year and the
+			// termination year are never both leap years, so a 29/02 admission counts from 28/02.
+			if (vlDataInicial.substring(0, 5).equals("29/02")) {
+				vlDataInicial = "28/" + vlDataInicial.substring(3);
+			}
 			dataInicioFerias = new LocalDate(Integer.valueOf(vlDataFinal.substring(6)) - 1, Integer.valueOf(vlDataInicial.substring(3, 5)),
 					Integer.valueOf(vlDataInicial.substring(0, 2)));
 		} else {
@@ -820,15 +824,14 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		}
 
 		// The admission anniversary in the termination year is built again. If it falls after the
-		// termination date, the start moves back to the admission date itself. Example: admission
-		// 20/05/2018 and termination 10/05/2023 give 20/05/2023, which is later, so the start
-		// becomes 20/05/2018 and the month count below is capped at 12.
+		// termination date, the start moves back to the anniversary a year earlier. Example:
+		// admission 20/05/2018 and termination 10/05/2023 give 20/05/2023, which is later, so the
+		// start becomes 20/05/2022.
 		dataInicioFeriasTempo1 = new LocalDate(Integer.valueOf(vlDataFinal.substring(6)), Integer.valueOf(vlDataInicial.substring(3, 5)),
 				Integer.valueOf(vlDataInicial.substring(0, 2)));
 		Days tempDay = Days.daysBetween(dataInicioFeriasTempo1, dataFim);
 		if (tempDay.getDays() < 0) {
-			dataInicioFerias = new LocalDate(Integer.valueOf(vlDataInicial.substring(6)), Integer.valueOf(vlDataInicial.substring(3, 5)),
-					Integer.valueOf(vlDataInicial.substring(0, 2)));
+			dataInicioFerias = dataInicioFeriasTempo1.minusYears(1);
 		}
 
 		Months m = Months.monthsBetween(dataInicio, dataAtual);
@@ -863,10 +866,10 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			SalarioDeContribuicao = (SalarioPorDia * dias);
 		}
 
-		// Overtime and absences are applied after the proration, so the days worked do not reduce
-		// them. SalarioDeContribuicao already includes the insalubrity premium here, and that
+		// Overtime, the night premium and absences are applied after the proration, so the days
+		// worked do not reduce them. SalarioDeContribuicao already includes the insalubrity premium here, and that
 		// premium was prorated along with the salary.
-		SalarioDeContribuicao = (SalarioDeContribuicao + ValorTotalHoraExtra);
+		SalarioDeContribuicao = (SalarioDeContribuicao + ValorTotalHoraExtra + ValorAdNoturno);
 		SalarioDeContribuicao = (SalarioDeContribuicao - ValorTotalDescontoFalta);
 
 		// Every block below adds its gross amount to TotalDeVencimentos, its deductions to

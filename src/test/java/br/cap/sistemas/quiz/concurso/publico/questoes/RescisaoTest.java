@@ -31,14 +31,17 @@ public class RescisaoTest {
         return segundoPasso(motivo, noPrazo, new int[] {2018, 3, 1, 2019, 9, 20});
     }
 
-    /** datas: admission year, month and day, then the same for the dismissal. */
-    private <T extends Activity> T segundoPasso(int motivo, boolean noPrazo, int[] datas) {
+    /** datas: admission year, month and day, then the same for the dismissal; chaves: more boxes to tick. */
+    private <T extends Activity> T segundoPasso(int motivo, boolean noPrazo, int[] datas, int... chaves) {
         RescisaoParte1 parte1 = Telas.abrePeloMenu(R.string.t_calculo_rescisaotrabalhista);
         Telas.escolheData(parte1, R.id.tvDataInicial, datas[0], datas[1], datas[2]);
         Telas.escolheData(parte1, R.id.tvDataFinal, datas[3], datas[4], datas[5]);
         Telas.escolhe(parte1, R.id.motivoRescisao, motivo);
         if (noPrazo) {
             Telas.clica(parte1, R.id.ResNoPrazoCb1);
+        }
+        for (int chave : chaves) {
+            Telas.clica(parte1, chave);
         }
         Telas.clica(parte1, R.id.btnContinua);
         return Telas.proxima(parte1);
@@ -114,13 +117,7 @@ public class RescisaoTest {
 
     @Test
     public void thePensionOnVacationIsCountedOnceWithIndemnifiedNotice() {
-        RescisaoParte1 parte1 = Telas.abrePeloMenu(R.string.t_calculo_rescisaotrabalhista);
-        Telas.escolheData(parte1, R.id.tvDataInicial, 2018, 3, 1);
-        Telas.escolheData(parte1, R.id.tvDataFinal, 2019, 9, 20);
-        Telas.escolhe(parte1, R.id.motivoRescisao, 2);
-        Telas.clica(parte1, R.id.PensaoFolhaCb1);
-        Telas.clica(parte1, R.id.btnContinua);
-        RescisaoParte2 parte2 = Telas.proxima(parte1);
+        RescisaoParte2 parte2 = segundoPasso(2, false, new int[] {2018, 3, 1, 2019, 9, 20}, R.id.PensaoFolhaCb1);
         Telas.escolhe(parte2, R.id.motivoRescisaoAviso, 1);
         Telas.digita(parte2, R.id.vlPercentual, "10");
         RescisaoCalculoTipo2 tela = resultado(parte2);

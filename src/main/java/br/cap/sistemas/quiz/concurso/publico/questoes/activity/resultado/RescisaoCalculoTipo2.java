@@ -991,9 +991,10 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
                 item = Impostos.RetornaPensao(SalarioDeContribuicao + SalarioDeAvisoPrevio,
                         PercentualPensao, NumDependentes);
                 ValorPensao = item.getPensao();
-                TotalDePensao = TotalDePensao + (ValorPensao - pensaoSalario);
-                TotalDeDescontos = TotalDeDescontos + (ValorPensao - pensaoSalario);
-                ValorLiquido = ValorLiquido - (ValorPensao - pensaoSalario);
+                Double pensaoAviso = ValorPensao - pensaoSalario;
+                TotalDePensao = TotalDePensao + pensaoAviso;
+                TotalDeDescontos = TotalDeDescontos + pensaoAviso;
+                ValorLiquido = ValorLiquido - pensaoAviso;
             }
             totalSalario.setText(df.format(SalarioDeContribuicao + SalarioDeAvisoPrevio));
             ValorLiquido = ValorLiquido + SalarioDeAvisoPrevio;
@@ -1170,10 +1171,11 @@ public class RescisaoCalculoTipo2 extends BaseActivity {
                 item = Impostos.RetornaPensao( SalarioFerias + SalarioFeriasUmTerco + SalarioFeriasIndenizadas +
                         SalarioFeriasIndenizadasUmTerco, PercentualPensao,NumDependentes);
                 ValorPensao = item.getPensao();
-                TotalDePensao = TotalDePensao + (ValorPensao - pensaoFeriasProporcionais);
-                ValorLiquido = ValorLiquido + ((SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco) - (ValorPensao - pensaoFeriasProporcionais));
+                Double pensaoFeriasIndenizadas = ValorPensao - pensaoFeriasProporcionais;
+                TotalDePensao = TotalDePensao + pensaoFeriasIndenizadas;
+                ValorLiquido = ValorLiquido + ((SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco) - pensaoFeriasIndenizadas);
                 TotalDeVencimentos = TotalDeVencimentos + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);
-                TotalDeDescontos = TotalDeDescontos + (ValorPensao - pensaoFeriasProporcionais);
+                TotalDeDescontos = TotalDeDescontos + pensaoFeriasIndenizadas;
             } else {
                 ValorLiquido = ValorLiquido + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);
                 TotalDeVencimentos = TotalDeVencimentos + (SalarioFeriasIndenizadas + SalarioFeriasIndenizadasUmTerco);

@@ -98,7 +98,7 @@ public class ResultadoCalculoSaldoFGTS extends BaseActivity {
         double SaldoFGTS = ValorFGTSMes * Integer.parseInt(NumeroMeses.trim());
 
         // 2400.0 shows as "2.400,00".
-        vlSaldoFGTS.setText(df.format(SaldoFGTS).replace(",", ":").replace(".", ",").replace(":", "."));
+        vlSaldoFGTS.setText(formataValor(SaldoFGTS));
         vlNumeroMeses.setText(NumeroMeses);
         // The colon is a placeholder so ',' and '.' can swap without merging. 1234.5 formatted as
         // "1,234.50" becomes "1.234,50".

@@ -139,7 +139,7 @@ public class CalculoPIS extends BaseActivity {
 
         // Fills the minimum wage field in advance from Impostos, so that field passes validation
         // unless the user clears it.
-        String stvSalarioMinimo=String.valueOf(Impostos.getSalarioMinimo().doubleValue()/100.0);
+        String stvSalarioMinimo=String.valueOf(Impostos.getSalarioMinimo()/100.0);
         vlSalarioMinimo.setText(stvSalarioMinimo.toString()+",00");
 
 

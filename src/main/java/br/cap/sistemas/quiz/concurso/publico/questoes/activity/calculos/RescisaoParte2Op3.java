@@ -368,7 +368,7 @@ public class RescisaoParte2Op3 extends BaseActivity {
 		cal.add(Calendar.YEAR, -1);
 
 		// set the date into textview
-		tvDataInicial3.setText(df.format(cal.getTime()).toString());
+		tvDataInicial3.setText(df.format(cal.getTime()));
 
 		// Kept so the picker opens on the date shown in the text view.
 		year = cal.get(Calendar.YEAR);

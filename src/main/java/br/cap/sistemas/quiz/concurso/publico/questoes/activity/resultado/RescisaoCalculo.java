@@ -493,7 +493,7 @@ public class RescisaoCalculo extends BaseActivity {
         if (tbValeTransporte == true) {
             LinearLayout llValeTransporte = (LinearLayout) findViewById(R.id.layout_valetransporte);
             llValeTransporte.setVisibility(View.VISIBLE);
-            Double vSalarioTotal = Double.valueOf(SalarioBaseInformado.doubleValue());
+            Double vSalarioTotal = SalarioBaseInformado;
             double valorPassagemEmReais;
             int qtdMesesVTDuplicacao;
             double valorTotalPassagens;
@@ -508,7 +508,7 @@ public class RescisaoCalculo extends BaseActivity {
             // of 5.00, 110.00 is below the ceiling and is deducted as it is.
             qtdMesesVTDuplicacao = Integer.parseInt("22");
             valorTotalPassagens = ((valorPassagemEmReais * qtdMesesVTDuplicacao));
-            valorTotalDescontos = ((vSalarioTotal * (double) 6)) / 100;
+            valorTotalDescontos = (vSalarioTotal * 6) / 100;
 
             // O desconto e limitado a 6% do salario
             if (valorTotalPassagens <= valorTotalDescontos) {
@@ -690,7 +690,7 @@ public class RescisaoCalculo extends BaseActivity {
             // Half the daily value per day left until the contract end. Example: 3000.00 / 30 =
             // 100.00 a day, and 40 days left give 40 × 100.00 / 2 = 2000.00. If the contract end
             // is before the dismissal, diasAteContrato is negative and so is this amount.
-            QuebraDeContrato = (((SalarioPorDia * diasAteContrato) / (double) 2));
+            QuebraDeContrato = (SalarioPorDia * diasAteContrato) / 2;
             // Only a dismissal before the last counted day prorates the salary. Day 10 of a 30-day
             // month turns 3000.00 into 1000.00. Day 30, or day 31 against the cap of 30, keeps the
             // full month.
@@ -731,10 +731,10 @@ public class RescisaoCalculo extends BaseActivity {
                     // 13th example: 3000.00 / 12 = 250.00. Dismissal on day 20 of month 09 counts
                     // 9/12 = 2250.00, and day 10 counts 8/12 = 2000.00. SalarioBaseInformado
                     // already carries overtime and absences but no insalubrity.
-                    Salario13 = (SalarioBaseInformado / (double) 12) * mesDataFim;
+                    Salario13 = (SalarioBaseInformado / 12) * mesDataFim;
                     label13 = " (" + mesDataFim + "/12) ";
                 } else {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * (mesDataFim - 1);
+                    Salario13 = (SalarioBaseInformado / 12) * (mesDataFim - 1);
                     label13 = " (" + (mesDataFim - 1) + "/12) ";
                 }
 
@@ -745,7 +745,7 @@ public class RescisaoCalculo extends BaseActivity {
                 // In January with day 15 or earlier nothing is due. The tax calls are skipped and
                 // all three values are plain zeros.
                 if (diaDataFim > 15) {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * mesDataFim;
+                    Salario13 = (SalarioBaseInformado / 12) * mesDataFim;
                     label13 = " (" + mesDataFim + "/12) ";
 
                     Salario13Inss = Impostos.calculaInss(Salario13);
@@ -771,10 +771,10 @@ public class RescisaoCalculo extends BaseActivity {
                 // The same day-15 rule applies to mesesFerias. With 6 months and day 20, 3000.00 /
                 // 12 × 6 = 1500.00, plus a third of 500.00. With day 10 it is 5/12 = 1250.00. With
                 // mesesFerias at 1 and day 15 or earlier it is 0/12.
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * mesesFerias;
+                SalarioFerias = (SalarioBaseInformado / 12) * mesesFerias;
                 LabelFerias = " (" + mesesFerias + "/12) ";
             } else {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * (mesesFerias - 1);
+                SalarioFerias = (SalarioBaseInformado / 12) * (mesesFerias - 1);
                 LabelFerias = " (" + (mesesFerias - 1) + "/12) ";
             }
 
@@ -803,13 +803,13 @@ public class RescisaoCalculo extends BaseActivity {
                 // both together, and IRRF receives only the salary part with that INSS. Example:
                 // 3000.00 plus 1000.00, with INSS on 4000.00.
                 SalarioFeriasVencidas = SalarioBaseInformado;
-                SalarioFeriasUmTercoVencidas = (double) SalarioFeriasVencidas / 3;
+                SalarioFeriasUmTercoVencidas = SalarioFeriasVencidas / 3;
                 SalarioFeriasInssVencidas = Impostos.calculaInss(SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 SalarioFeriasIrrf = Impostos.calculaIrrf(SalarioFeriasVencidas, 0.00, SalarioFeriasInssVencidas, 0.00);
-                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas
+                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas
                         - (SalarioFeriasInssVencidas + SalarioFeriasIrrf));
                 TotalDeVencimentos = TotalDeVencimentos
-                        + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas);
+                        + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 TotalDeDescontos = TotalDeDescontos + (SalarioFeriasInssVencidas + SalarioFeriasIrrf);
 
 
@@ -831,7 +831,7 @@ public class RescisaoCalculo extends BaseActivity {
                 // With no overdue vacation, SalarioFeriasIrrf is set to zero. The subtraction and
                 // addition that follow leave ValorLiquido and TotalDeDescontos unchanged, and the
                 // field does not keep a value from another path.
-                SalarioFeriasIrrf = (double) 0;
+                SalarioFeriasIrrf = 0.0;
                 ValorLiquido = ValorLiquido - SalarioFeriasIrrf;
                 TotalDeDescontos = TotalDeDescontos + SalarioFeriasIrrf;
 
@@ -929,7 +929,7 @@ public class RescisaoCalculo extends BaseActivity {
             // As in type 5, QuebraDeContrato uses the full-month daily rate, so it must come
             // before the proration on the next lines.
             SalarioPorDia = SalarioDeContribuicao / vDias;
-            QuebraDeContrato = (((SalarioPorDia * diasAteContrato) / (double) 2));
+            QuebraDeContrato = (SalarioPorDia * diasAteContrato) / 2;
             if (diaDataFim < vDias) {
                 SalarioDeContribuicao = SalarioPorDia * diaDataFim;
             }
@@ -959,10 +959,10 @@ public class RescisaoCalculo extends BaseActivity {
             if (mesDataFim > 1) {
                 // Se o dia for maior que 15 o mes do afastamento e contado
                 if (diaDataFim > 15) {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * mesDataFim;
+                    Salario13 = (SalarioBaseInformado / 12) * mesDataFim;
                     label13 = " (" + mesDataFim + "/12) ";
                 } else {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * (mesDataFim - 1);
+                    Salario13 = (SalarioBaseInformado / 12) * (mesDataFim - 1);
                     label13 = " (" + (mesDataFim - 1) + "/12) ";
                 }
 
@@ -971,7 +971,7 @@ public class RescisaoCalculo extends BaseActivity {
                         Salario13Inss, 0.00);
             } else {
                 if (diaDataFim > 15) {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * mesDataFim;
+                    Salario13 = (SalarioBaseInformado / 12) * mesDataFim;
                     label13 = " (" + mesDataFim + "/12) ";
 
                     Salario13Inss = Impostos.calculaInss(Salario13);
@@ -994,10 +994,10 @@ public class RescisaoCalculo extends BaseActivity {
 
             // CALCULO TIPO - FERIAS
             if (diaDataFim > 15) {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * mesesFerias;
+                SalarioFerias = (SalarioBaseInformado / 12) * mesesFerias;
                 LabelFerias = " (" + mesesFerias + "/12) ";
             } else {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * (mesesFerias - 1);
+                SalarioFerias = (SalarioBaseInformado / 12) * (mesesFerias - 1);
                 LabelFerias = " (" + (mesesFerias - 1) + "/12) ";
             }
 
@@ -1021,13 +1021,13 @@ public class RescisaoCalculo extends BaseActivity {
                 llFeriasVencidas.setVisibility(View.VISIBLE);
 
                 SalarioFeriasVencidas = SalarioBaseInformado;
-                SalarioFeriasUmTercoVencidas = (double) SalarioFeriasVencidas / 3;
+                SalarioFeriasUmTercoVencidas = SalarioFeriasVencidas / 3;
                 SalarioFeriasInssVencidas = Impostos.calculaInss(SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 SalarioFeriasIrrf = Impostos.calculaIrrf(SalarioFeriasVencidas, 0.00, SalarioFeriasInssVencidas, 0.00);
-                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas
+                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas
                         - (SalarioFeriasInssVencidas + SalarioFeriasIrrf));
                 TotalDeVencimentos = TotalDeVencimentos
-                        + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas);
+                        + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 TotalDeDescontos = TotalDeDescontos + (SalarioFeriasInssVencidas + SalarioFeriasIrrf);
 
 
@@ -1046,7 +1046,7 @@ public class RescisaoCalculo extends BaseActivity {
                 LinearLayout llFeriasProporcionais = (LinearLayout) findViewById(R.id.Layout_ferias_proporcionais);
                 llFeriasProporcionais.setVisibility(View.VISIBLE);
 
-                SalarioFeriasIrrf = (double) 0;
+                SalarioFeriasIrrf = 0.0;
                 ValorLiquido = ValorLiquido - SalarioFeriasIrrf;
                 TotalDeDescontos = TotalDeDescontos + SalarioFeriasIrrf;
                 feriasProporcionais_ly2.setText(LabelFerias + df.format(SalarioFerias));
@@ -1152,10 +1152,10 @@ public class RescisaoCalculo extends BaseActivity {
                 // A day after 15 adds one month to the count. Four whole months since admission
                 // and day 20 give 5/12 of 3000.00 = 1250.00.
                 if (diaDataFim > 15) {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * (mDiasTrabalhados + 1);
+                    Salario13 = (SalarioBaseInformado / 12) * (mDiasTrabalhados + 1);
                     label13 = " (" + (mDiasTrabalhados + 1) + "/12) ";
                 } else {
-                    Salario13 = (SalarioBaseInformado / (double) 12) * mDiasTrabalhados;
+                    Salario13 = (SalarioBaseInformado / 12) * mDiasTrabalhados;
                     label13 = " (" + mDiasTrabalhados + "/12) ";
                 }
                 Salario13Inss = Impostos.calculaInss(Salario13);
@@ -1178,10 +1178,10 @@ public class RescisaoCalculo extends BaseActivity {
             // mesesFerias already counts the month in progress, so, as in type 5, a day up to the
             // 15th takes it away. Five whole months and day 20 give 6/12.
             if (diaDataFim > 15) {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * mesesFerias;
+                SalarioFerias = (SalarioBaseInformado / 12) * mesesFerias;
                 LabelFerias = " (" + mesesFerias + "/12) ";
             } else {
-                SalarioFerias = (SalarioBaseInformado / (double) 12) * (mesesFerias - 1);
+                SalarioFerias = (SalarioBaseInformado / 12) * (mesesFerias - 1);
                 LabelFerias = " (" + (mesesFerias - 1) + "/12) ";
             }
 
@@ -1205,13 +1205,13 @@ public class RescisaoCalculo extends BaseActivity {
                 llFeriasVencidas.setVisibility(View.VISIBLE);
 
                 SalarioFeriasVencidas = SalarioBaseInformado;
-                SalarioFeriasUmTercoVencidas = (double) SalarioFeriasVencidas / 3;
+                SalarioFeriasUmTercoVencidas = SalarioFeriasVencidas / 3;
                 SalarioFeriasInssVencidas = Impostos.calculaInss(SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 SalarioFeriasIrrf = Impostos.calculaIrrf(SalarioFeriasVencidas, 0.00, SalarioFeriasInssVencidas, 0.00);
-                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas
+                ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas
                         - (SalarioFeriasInssVencidas + SalarioFeriasIrrf));
                 TotalDeVencimentos = TotalDeVencimentos
-                        + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas);
+                        + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
                 TotalDeDescontos = TotalDeDescontos + (SalarioFeriasInssVencidas + SalarioFeriasIrrf);
 
 
@@ -1230,7 +1230,7 @@ public class RescisaoCalculo extends BaseActivity {
                 LinearLayout llFeriasProporcionais = (LinearLayout) findViewById(R.id.Layout_ferias_proporcionais);
                 llFeriasProporcionais.setVisibility(View.VISIBLE);
 
-                SalarioFeriasIrrf = (double) 0;
+                SalarioFeriasIrrf = 0.0;
                 ValorLiquido = ValorLiquido - SalarioFeriasIrrf;
                 TotalDeDescontos = TotalDeDescontos + SalarioFeriasIrrf;
 
@@ -1296,14 +1296,14 @@ public class RescisaoCalculo extends BaseActivity {
         final Intent it = super.getIntent();
         // Each extra is cast to String. A value of another type under the same key throws
         // ClassCastException, and an absent key gives null.
-        this.txtMotivoRescisao = (String) (it.getSerializableExtra("txtMotivoRescisao"));
-        this.idMotivoRescisao = (String) (it.getSerializableExtra("idMotivoRescisao"));
-        this.vlDataInicial = (String) (it.getSerializableExtra("DataInicial"));
-        this.vlDataFinal = (String) (it.getSerializableExtra("DataFinal"));
-        this.vlUltimoSalario = (String) (it.getSerializableExtra("vlUltimoSalario"));
-        this.vlDataFimContrato = (String) (it.getSerializableExtra("DataFimContrato"));
-        this.txtMotivoRescisaoAviso = (String) (it.getSerializableExtra("txtMotivoRescisaoAviso"));
-        this.idMotivoRescisaoAviso = (String) (it.getSerializableExtra("idMotivoRescisaoAviso"));
+        this.txtMotivoRescisao = (String) it.getSerializableExtra("txtMotivoRescisao");
+        this.idMotivoRescisao = (String) it.getSerializableExtra("idMotivoRescisao");
+        this.vlDataInicial = (String) it.getSerializableExtra("DataInicial");
+        this.vlDataFinal = (String) it.getSerializableExtra("DataFinal");
+        this.vlUltimoSalario = (String) it.getSerializableExtra("vlUltimoSalario");
+        this.vlDataFimContrato = (String) it.getSerializableExtra("DataFimContrato");
+        this.txtMotivoRescisaoAviso = (String) it.getSerializableExtra("txtMotivoRescisaoAviso");
+        this.idMotivoRescisaoAviso = (String) it.getSerializableExtra("idMotivoRescisaoAviso");
         // isEmpty throws on null, so vlUltimoSalario must always be sent. An empty value passes
         // here and throws later in Double.valueOf.
         if (this.vlUltimoSalario.isEmpty() == false) {
@@ -1311,26 +1311,26 @@ public class RescisaoCalculo extends BaseActivity {
         }
         // getBooleanExtra falls back to false, so these flags are never null and the "== true"
         // checks in onCreate cannot throw on unboxing.
-        this.tbFeriasVencidas = (Boolean) (it.getBooleanExtra("tbFeriasVencidas", false));
-        this.tbFGTSCalcula = (Boolean) (it.getBooleanExtra("tbFGTSCalcula", false));
-        this.cbResNoPrazo = (Boolean) (it.getBooleanExtra("ResNoPrazo", false));
-        this.cbPensaoFolha = (Boolean) (it.getBooleanExtra("PensaoFolha", false));
-        this.vlPercentualPensao = (String) (it.getSerializableExtra("PercentualPensao"));
-        this.cbad13Ferias = (Boolean) (it.getBooleanExtra("ad13Ferias", false));
-        this.vlad13FeriasValor = (String) (it.getSerializableExtra("ad13FeriasValor"));
-        this.tbValeTransporte = (Boolean) (it.getBooleanExtra("tbValeTransporte", false));
-        this.tbAdicionalNoturno = (Boolean) (it.getBooleanExtra("tbAdicionalNoturno", false));
-        this.tbAdicionalInsalubridade = (Boolean) (it.getBooleanExtra("tbAdicionalInsalubridade", false));
-        this.vlTransporteDiario = (String) (it.getSerializableExtra("vlTransporteDiario"));
-        this.QtdHorasNoturnas = (String) (it.getSerializableExtra("QtdHorasNoturnas"));
-        this.tFaixaInsalubridade = (String) (it.getStringExtra("tFaixaInsalubridade"));
-        this.tbHorasExtras = (Boolean) (it.getBooleanExtra("tbHorasExtras", false));
-        this.tbTemFaltas = (Boolean) (it.getBooleanExtra("tbTemFaltas", false));
-        this.QtdHorasExtras50 = (String) (it.getStringExtra("QtdHorasExtras50"));
-        this.QtdHorasExtras80 = (String) (it.getStringExtra("QtdHorasExtras80"));
-        this.QtdHorasExtras100 = (String) (it.getStringExtra("QtdHorasExtras100"));
-        this.QtdHorasEmAtraso = (String) (it.getStringExtra("QtdHorasEmAtraso"));
-        this.QtdDiasDeFalta = (String) (it.getStringExtra("QtdDiasDeFalta"));
+        this.tbFeriasVencidas = it.getBooleanExtra("tbFeriasVencidas", false);
+        this.tbFGTSCalcula = it.getBooleanExtra("tbFGTSCalcula", false);
+        this.cbResNoPrazo = it.getBooleanExtra("ResNoPrazo", false);
+        this.cbPensaoFolha = it.getBooleanExtra("PensaoFolha", false);
+        this.vlPercentualPensao = (String) it.getSerializableExtra("PercentualPensao");
+        this.cbad13Ferias = it.getBooleanExtra("ad13Ferias", false);
+        this.vlad13FeriasValor = (String) it.getSerializableExtra("ad13FeriasValor");
+        this.tbValeTransporte = it.getBooleanExtra("tbValeTransporte", false);
+        this.tbAdicionalNoturno = it.getBooleanExtra("tbAdicionalNoturno", false);
+        this.tbAdicionalInsalubridade = it.getBooleanExtra("tbAdicionalInsalubridade", false);
+        this.vlTransporteDiario = (String) it.getSerializableExtra("vlTransporteDiario");
+        this.QtdHorasNoturnas = (String) it.getSerializableExtra("QtdHorasNoturnas");
+        this.tFaixaInsalubridade = it.getStringExtra("tFaixaInsalubridade");
+        this.tbHorasExtras = it.getBooleanExtra("tbHorasExtras", false);
+        this.tbTemFaltas = it.getBooleanExtra("tbTemFaltas", false);
+        this.QtdHorasExtras50 = it.getStringExtra("QtdHorasExtras50");
+        this.QtdHorasExtras80 = it.getStringExtra("QtdHorasExtras80");
+        this.QtdHorasExtras100 = it.getStringExtra("QtdHorasExtras100");
+        this.QtdHorasEmAtraso = it.getStringExtra("QtdHorasEmAtraso");
+        this.QtdDiasDeFalta = it.getStringExtra("QtdDiasDeFalta");
 
         TableLayout tb = (TableLayout) findViewById(R.id.TabelaFGTS);
         tb.setVisibility(View.GONE);
@@ -1620,15 +1620,15 @@ public class RescisaoCalculo extends BaseActivity {
             llFeriasProporcionaisUmTerco.setVisibility(View.GONE);
 
             SalarioFeriasVencidas = SalarioBaseInformado;
-            SalarioFeriasUmTercoVencidas = (double) SalarioFeriasVencidas / 3;
+            SalarioFeriasUmTercoVencidas = SalarioFeriasVencidas / 3;
             SalarioFeriasInssVencidas = Impostos.calculaInss(SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
             // In type 3, the IRRF on overdue vacation receives the salary plus its third, together
             // with the INSS on that same sum.
             SalarioFeriasIrrf = Impostos.calculaIrrf(SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas, 0.00, SalarioFeriasInssVencidas, 0.00);
-            ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas
+            ValorLiquido = ValorLiquido + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas
                     - (SalarioFeriasInssVencidas + SalarioFeriasIrrf));
             TotalDeVencimentos = TotalDeVencimentos
-                    + (SalarioFeriasVencidas + (double) SalarioFeriasUmTercoVencidas);
+                    + (SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas);
             TotalDeDescontos = TotalDeDescontos + (SalarioFeriasInssVencidas + SalarioFeriasIrrf);
 
 

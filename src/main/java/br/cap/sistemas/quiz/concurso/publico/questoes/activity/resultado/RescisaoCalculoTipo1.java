@@ -330,25 +330,25 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         if(!vlUltimoSalario.isEmpty()){
             vlUltimoSalario = vlUltimoSalario.trim();
         }
-        tbFeriasVencidas = (Boolean) extras.getBooleanExtra("tbFeriasVencidas", false);
-        tbFGTSCalcula = (Boolean) extras.getBooleanExtra("tbFGTSCalcula", false);
+        tbFeriasVencidas = extras.getBooleanExtra("tbFeriasVencidas", false);
+        tbFGTSCalcula = extras.getBooleanExtra("tbFGTSCalcula", false);
 
-        cbResNoPrazo = (Boolean) extras.getBooleanExtra("ResNoPrazo", false);
-        cbPensaoFolha = (Boolean) extras.getBooleanExtra("PensaoFolha", false);
+        cbResNoPrazo = extras.getBooleanExtra("ResNoPrazo", false);
+        cbPensaoFolha = extras.getBooleanExtra("PensaoFolha", false);
         vlPercentualPensao = (String) extras.getSerializableExtra("PercentualPensao");
 
-        cbad13Ferias = (Boolean) extras.getBooleanExtra("ad13Ferias", false);
+        cbad13Ferias = extras.getBooleanExtra("ad13Ferias", false);
         vlad13FeriasValor = (String) extras.getSerializableExtra("ad13FeriasValor");
 
-        tbValeTransporte = (Boolean) extras.getBooleanExtra("tbValeTransporte", false);
-        tbAdicionalNoturno = (Boolean) extras.getBooleanExtra("tbAdicionalNoturno", false);
-        tbAdicionalInsalubridade = (Boolean) extras.getBooleanExtra("tbAdicionalInsalubridade", false);
+        tbValeTransporte = extras.getBooleanExtra("tbValeTransporte", false);
+        tbAdicionalNoturno = extras.getBooleanExtra("tbAdicionalNoturno", false);
+        tbAdicionalInsalubridade = extras.getBooleanExtra("tbAdicionalInsalubridade", false);
         vlTransporteDiario = (String) extras.getSerializableExtra("vlTransporteDiario");
         QtdHorasNoturnas = (String) extras.getSerializableExtra("QtdHorasNoturnas");
 
         tFaixaInsalubridade = extras.getStringExtra("tFaixaInsalubridade");
-        tbHorasExtras = (Boolean) extras.getBooleanExtra("tbHorasExtras", false);
-        tbTemFaltas = (Boolean) extras.getBooleanExtra("tbTemFaltas", false);
+        tbHorasExtras = extras.getBooleanExtra("tbHorasExtras", false);
+        tbTemFaltas = extras.getBooleanExtra("tbTemFaltas", false);
 
         QtdHorasExtras50 = extras.getStringExtra("QtdHorasExtras50");
         QtdHorasExtras80 = extras.getStringExtra("QtdHorasExtras80");
@@ -427,7 +427,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         // tratando horas extras - inicio
         SalarioPorDia = SalarioDeContribuicao / DiasTrabalhados;
         // The hour value assumes an 8-hour day: 100 / 8 = 12.50.
-        ValorHoraNormal = ((Double)(SalarioPorDia / 8));
+        ValorHoraNormal = SalarioPorDia / 8;
 
         ValorHoraExtra50 = 0.0;
         ValorHoraExtra80 = 0.0;
@@ -558,7 +558,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         if (tbValeTransporte) {
             LinearLayout layout_valetransporte = (LinearLayout)  findViewById(R.id.layout_valetransporte);
             layout_valetransporte.setVisibility(View.VISIBLE);
-            double vldescontado = Double.valueOf(SalarioBaseInformado.doubleValue());
+            double vldescontado = SalarioBaseInformado;
             double valorcontavt = Double.parseDouble(vlTransporteDiario) * Integer.parseInt("22");
             double calculaseissalariovantagem = vldescontado * 6 / 100;
 
@@ -634,7 +634,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
             // The hourly value comes from SalarioDeContribuicao, so it includes insalubridade. 20%
             // is added and the result is multiplied by whole night hours: 3000 / 240 = 12.50, x
             // 1.2 = 15.00, x 10 hours = 150.00. QtdHorasNoturnas must hold an integer.
-            Double ValorHoraNormalAd = ((Double) (SalarioDeContribuicao / HorasTrabalhadas));
+            Double ValorHoraNormalAd = SalarioDeContribuicao / HorasTrabalhadas;
             ValorAdNoturno = ValorHoraNormalAd + ValorHoraNormalAd * 20 / 100;
             ValorAdNoturno = ValorAdNoturno * Integer.parseInt(QtdHorasNoturnas.trim());
             lyAdicionalNoturno.setVisibility(View.VISIBLE);
@@ -785,7 +785,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         }
 
         // definicao das datas
-        dataInicioFerias  = new LocalDate(Integer.valueOf(vlDataInicial.substring(6)).intValue(), Integer.valueOf(vlDataInicial.substring(3, 5)).intValue(), Integer.valueOf(vlDataInicial.substring(0, 2)).intValue());
+        dataInicioFerias  = new LocalDate(Integer.parseInt(vlDataInicial.substring(6)), Integer.parseInt(vlDataInicial.substring(3, 5)), Integer.parseInt(vlDataInicial.substring(0, 2)));
         // Vacation months are counted from the last anniversary of the admission date, which
         // dataInicioFerias holds. One is added for the running month. Four full months give 5, and
         // eighteen give 7.
@@ -801,7 +801,7 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         }
 
         // The day of month of the termination date counts as the days worked.
-        int DiasTrabalhados = Integer.valueOf(vlDataFinal.substring(0, 2)).intValue();
+        int DiasTrabalhados = Integer.parseInt(vlDataFinal.substring(0, 2));
         int DiasNoMes = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         if(DiasNoMes > 30){
             DiasNoMes=30;
@@ -868,22 +868,22 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         irSobreSalarios.setText(df.format(ValorIrrf));
 
         if (cbPensaoFolha) {
-            totalDeDescontos.setText(df.format(ValorInss.doubleValue() + ValorIrrf.doubleValue() + ValorPensao.doubleValue() + VtDescontoDoSalario.doubleValue()));
+            totalDeDescontos.setText(df.format(ValorInss + ValorIrrf + ValorPensao + VtDescontoDoSalario));
             vlPensaoSalario.setText(df.format(ValorPensao));
             lyPensaoSalarios.setVisibility(View.VISIBLE);
         } else {
             lyPensaoSalarios.setVisibility(View.GONE);
-            totalDeDescontos.setText(df.format(ValorInss.doubleValue() + ValorIrrf.doubleValue() + VtDescontoDoSalario.doubleValue()));
+            totalDeDescontos.setText(df.format(ValorInss + ValorIrrf + VtDescontoDoSalario));
         }
 
         // DECIMO TERCEIRO
         int mesAvos = quitouEmAnos.getYears();
-        int mes13 = (Integer.valueOf(vlDataFinal.substring(3, 5)).intValue() - Integer.valueOf(vlDataInicial.substring(3, 5)).intValue());
+        int mes13 = (Integer.parseInt(vlDataFinal.substring(3, 5)) - Integer.parseInt(vlDataInicial.substring(3, 5)));
 
         // O funcionario tem direito ao ultimo 13 somente se trabalhar mais do que 15 dias
         // From a year later than the admission year, the count starts in January.
         if (mesAvos > 0 || Integer.valueOf(vlDataFinal.substring(6)) > Integer.valueOf(vlDataInicial.substring(6))) {
-            mes13 = (Integer.valueOf(vlDataFinal.substring(3, 5)).intValue() - 1);
+            mes13 = (Integer.parseInt(vlDataFinal.substring(3, 5)) - 1);
         }
 
         // tratando decimo terceiro proporcional - inicio
@@ -945,12 +945,12 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
         irSobreDecimoTerceiro.setText(df.format(Salario13Irrf));
 
         if (cbPensaoFolha) {
-            totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf.doubleValue() + Salario13Inss.doubleValue() + ValorPensao.doubleValue()));
+            totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf + Salario13Inss + ValorPensao));
             vlPensaoDecimoTerceiro.setText(df.format(ValorPensao));
             lyPensaoDecimoTerceiro.setVisibility(View.VISIBLE);
         } else {
             lyPensaoDecimoTerceiro.setVisibility(View.GONE);
-            totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf.doubleValue() + Salario13Inss.doubleValue()));
+            totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf + Salario13Inss));
         }
 
         // Tratando Ferias Proporcionais
@@ -1015,17 +1015,17 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
             umtercodeFerias.setText(df.format(SalarioFeriasUmTerco));
             // The total adds proportional and expired vacation. The INSS and IR shown come only
             // from the expired part, since the proportional part carries none.
-            totalDeFerias.setText(df.format(SalarioFerias.doubleValue() + SalarioFeriasUmTerco.doubleValue() + SalarioFeriasVencidas.doubleValue() + SalarioFeriasUmTercoVencidas.doubleValue()));
+            totalDeFerias.setText(df.format(SalarioFerias + SalarioFeriasUmTerco + SalarioFeriasVencidas + SalarioFeriasUmTercoVencidas));
             inssSobreFerias.setText(df.format(SalarioFeriasInssVencidas));
             irSobreFerias.setText(df.format(SalarioFeriasIrrf));
 
             if (cbPensaoFolha) {
-                totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInssVencidas.doubleValue() + SalarioFeriasIrrf.doubleValue() + ValorPensao.doubleValue()));
+                totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInssVencidas + SalarioFeriasIrrf + ValorPensao));
                 vlPensaoFerias.setText(df.format(ValorPensao));
                 lyPensaoFerias.setVisibility(View.VISIBLE);
             } else {
                 lyPensaoFerias.setVisibility(View.GONE);
-                totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInssVencidas.doubleValue() + SalarioFeriasIrrf.doubleValue()));
+                totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInssVencidas + SalarioFeriasIrrf));
             }
         }else{
             // IR is zeroed because only expired vacation carries it. With pension on, ValorPensao
@@ -1039,17 +1039,17 @@ public class RescisaoCalculoTipo1  extends BaseActivity {
 
             feriasProporcionais_ly2.setText(LabelFerias + df.format(SalarioFerias));
             umtercodeFerias_ly2.setText(df.format(SalarioFeriasUmTerco));
-            totalDeFerias_ly2.setText(df.format(SalarioFerias.doubleValue() + SalarioFeriasUmTerco.doubleValue()));
+            totalDeFerias_ly2.setText(df.format(SalarioFerias + SalarioFeriasUmTerco));
             inssSobreFerias_ly2.setText(df.format(SalarioFeriasInss));
             irSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf));
 
             if (cbPensaoFolha) {
-                totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf.doubleValue() + SalarioFeriasInss.doubleValue() + ValorPensao.doubleValue()));
+                totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf + SalarioFeriasInss + ValorPensao));
                 vlPensaoFerias_ly2.setText(df.format(ValorPensao));
                 lyPensaoFerias_ly2.setVisibility(View.VISIBLE);
             } else {
                 lyPensaoFerias_ly2.setVisibility(View.GONE);
-                totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf.doubleValue() + SalarioFeriasInss.doubleValue()));
+                totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf + SalarioFeriasInss));
             }
         }
         //fim

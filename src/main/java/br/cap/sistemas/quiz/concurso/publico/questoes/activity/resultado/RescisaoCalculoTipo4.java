@@ -504,7 +504,7 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			LinearLayout VaTransporte = (LinearLayout) findViewById(R.id.layout_valetransporte);
 			VaTransporte.setVisibility(View.VISIBLE);
 
-			Double vlSalario = Double.valueOf(SalarioBaseInformado.doubleValue());
+			Double vlSalario = SalarioBaseInformado;
 
 			// Working days are fixed at 22, whatever the termination month.
 			String diasUtilMes = "22";
@@ -915,12 +915,12 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		irSobreSalarios.setText(df.format(ValorIrrf));
 
 		if (cbPensaoFolha) {
-			totalDeDescontos.setText(df.format(ValorInss.doubleValue() + ValorIrrf.doubleValue() + ValorPensao.doubleValue() + VtDescontoDoSalario.doubleValue()));
+			totalDeDescontos.setText(df.format(ValorInss + ValorIrrf + ValorPensao + VtDescontoDoSalario));
 			vlPensaoSalario.setText(df.format(ValorPensao));
 			lyPensaoSalarios.setVisibility(View.VISIBLE);
 		} else {
 			lyPensaoSalarios.setVisibility(View.GONE);
-			totalDeDescontos.setText(df.format(ValorInss.doubleValue() + ValorIrrf.doubleValue() + VtDescontoDoSalario.doubleValue()));
+			totalDeDescontos.setText(df.format(ValorInss + ValorIrrf + VtDescontoDoSalario));
 		}
 		// 13 Proporcional
 		if (mes > 1) {
@@ -984,12 +984,12 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 		inssSobreDecimoTerceiro.setText(df.format(Salario13Inss));
 		irSobreDecimoTerceiro.setText(df.format(Salario13Irrf));
 		if (cbPensaoFolha) {
-			totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf.doubleValue() + Salario13Inss.doubleValue() + ValorPensao.doubleValue()));
+			totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf + Salario13Inss + ValorPensao));
 			vlPensaoDecimoTerceiro.setText(df.format(ValorPensao));
 			lyPensaoDecimoTerceiro.setVisibility(View.VISIBLE);
 		} else {
 			lyPensaoDecimoTerceiro.setVisibility(View.GONE);
-			totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf.doubleValue() + Salario13Inss.doubleValue()));
+			totalDeDescontosSobreDecimoTerceiro.setText(df.format(Salario13Irrf + Salario13Inss));
 		}
 
 		// FERIAS
@@ -1049,20 +1049,20 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			umtercodeFeriasVencidas.setText(df.format(SalarioFeriasUmTercoVencidas));
 			feriasProporcionais.setText(df.format(SalarioFerias));
 			umtercodeFerias.setText(df.format(SalarioFeriasUmTerco));
-			totalDeFerias.setText(df.format(SalarioFerias.doubleValue() + SalarioFeriasUmTerco.doubleValue() + SalarioFeriasVencidas.doubleValue()
-					+ SalarioFeriasUmTercoVencidas.doubleValue()));
-			inssSobreFerias.setText(df.format(SalarioFeriasInss.doubleValue() + SalarioFeriasUmTercoInss.doubleValue() + SalarioFeriasInssVencidas.doubleValue()));
+			totalDeFerias.setText(df.format(SalarioFerias + SalarioFeriasUmTerco + SalarioFeriasVencidas
+					+ SalarioFeriasUmTercoVencidas));
+			inssSobreFerias.setText(df.format(SalarioFeriasInss + SalarioFeriasUmTercoInss + SalarioFeriasInssVencidas));
 			// This row shows only the IR on overdue vacation.
 			irSobreFerias.setText(df.format(SalarioFeriasIrrf));
 			if (cbPensaoFolha) {
 				totalDeDescontosSobreFerias
-						.setText(df.format(SalarioFeriasInss.doubleValue() + SalarioFeriasInssVencidas.doubleValue() + SalarioFeriasIrrf.doubleValue() + ValorPensao.doubleValue()));
+						.setText(df.format(SalarioFeriasInss + SalarioFeriasInssVencidas + SalarioFeriasIrrf + ValorPensao));
 				vlPensaoFerias.setText(df.format(ValorPensao));
 				lyPensaoFerias.setVisibility(View.VISIBLE);
 			} else {
 				lyPensaoFerias.setVisibility(View.GONE);
-				totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInss.doubleValue() + SalarioFeriasUmTercoInss.doubleValue() + SalarioFeriasInssVencidas.doubleValue()
-						+ SalarioFeriasIrrf.doubleValue()));
+				totalDeDescontosSobreFerias.setText(df.format(SalarioFeriasInss + SalarioFeriasUmTercoInss + SalarioFeriasInssVencidas
+						+ SalarioFeriasIrrf));
 			}
 		} else { // Ferias - Proporcional
 			// Ferias Proporcionais
@@ -1072,16 +1072,16 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 
 			feriasProporcionais_ly2.setText(LabelFerias + df.format(SalarioFerias));
 			umtercodeFerias_ly2.setText(df.format(SalarioFeriasUmTerco));
-			totalDeFerias_ly2.setText(df.format(SalarioFerias.doubleValue() + SalarioFeriasUmTerco.doubleValue()));
-			inssSobreFerias_ly2.setText(df.format(SalarioFeriasInss.doubleValue() + SalarioFeriasUmTercoInss.doubleValue()));
+			totalDeFerias_ly2.setText(df.format(SalarioFerias + SalarioFeriasUmTerco));
+			inssSobreFerias_ly2.setText(df.format(SalarioFeriasInss + SalarioFeriasUmTercoInss));
 			irSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf));
 			if (cbPensaoFolha) {
-				totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf.doubleValue() + SalarioFeriasInss.doubleValue() + ValorPensao.doubleValue()));
+				totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf + SalarioFeriasInss + ValorPensao));
 				vlPensaoFerias_ly2.setText(df.format(ValorPensao));
 				lyPensaoFerias_ly2.setVisibility(View.VISIBLE);
 			} else {
 				lyPensaoFerias_ly2.setVisibility(View.GONE);
-				totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf.doubleValue() + SalarioFeriasInss.doubleValue() + SalarioFeriasUmTercoInss.doubleValue()));
+				totalDeDescontosSobreFerias_ly2.setText(df.format(SalarioFeriasIrrf + SalarioFeriasInss + SalarioFeriasUmTercoInss));
 			}
 		}
 		if (txtMotivoRescisaoAviso.equals("indenizado")) {

@@ -169,11 +169,11 @@ public class ResultadoCalculoAlimentacaoRefeicao extends BaseActivity implements
         Resultado1desconto = (ResultadoConta * 1) / 100;
 
 
-        tv_valordiario.setText(df1.format(vlValorUnitario).toString());
-        tv_valorrecebido.setText(df1.format(ResultadoConta).toString());
-        tv_desconto20porcento.setText(df1.format(Resultado20desconto).toString());
-        tv_desconto1dia.setText(df1.format(Resultado1diadesconto).toString());
-        tv_descontoumporcentovalor.setText(df1.format(Resultado1desconto).toString());
+        tv_valordiario.setText(df1.format(vlValorUnitario));
+        tv_valorrecebido.setText(df1.format(ResultadoConta));
+        tv_desconto20porcento.setText(df1.format(Resultado20desconto));
+        tv_desconto1dia.setText(df1.format(Resultado1diadesconto));
+        tv_descontoumporcentovalor.setText(df1.format(Resultado1desconto));
 
     }
 

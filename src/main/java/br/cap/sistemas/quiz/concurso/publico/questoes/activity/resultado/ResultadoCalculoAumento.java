@@ -144,8 +144,8 @@ public class ResultadoCalculoAumento extends BaseActivity {
         // default to false when absent.
         vlUltimoSalario = (String) iCalculoAumento.getSerializableExtra("vlSalarioBase");
         vlPercentual = (String) iCalculoAumento.getSerializableExtra("vlPercentual");
-        cbImpostos = (Boolean) iCalculoAumento.getBooleanExtra("cbImpostos", false);
-        cbGraphicos = (Boolean) iCalculoAumento.getBooleanExtra("cbGraficos", false);
+        cbImpostos = iCalculoAumento.getBooleanExtra("cbImpostos", false);
+        cbGraphicos = iCalculoAumento.getBooleanExtra("cbGraficos", false);
         // Initializing Toolbar and setting it as the actionbar
         initToolbar(true);
         setToolbarTitle(getString(R.string.t_resultado_calculo_aumento));
@@ -183,9 +183,9 @@ public class ResultadoCalculoAumento extends BaseActivity {
 
         // Salário base com o aumento aplicado
         SalarioBaseAumento  = SalarioDeContribuicao + ( ( SalarioDeContribuicao * ValorPercentualAumento )/100 );
-        vlSalarioRejustado.setText(df1.format(SalarioBaseAumento).toString());
+        vlSalarioRejustado.setText(df1.format(SalarioBaseAumento));
 
-        vlSalarioBase.setText(df1.format(SalarioDeContribuicao).toString());
+        vlSalarioBase.setText(df1.format(SalarioDeContribuicao));
 
         // Both flags come from getBooleanExtra with a false default, so unboxing them never meets
         // null.
@@ -204,12 +204,12 @@ public class ResultadoCalculoAumento extends BaseActivity {
             //IRRF aplicado sobre l valor do aumento ja reduzido ao valor de inss
             ValorIrrf = Impostos.calculaIrrf(SalarioBaseAumento, 0.0, ValorInss, 0.0);
 
-            inssSobreSalarios.setText(df1.format(ValorInss).toString());
-            irSobreSalarios.setText(df1.format(ValorIrrf).toString());
+            inssSobreSalarios.setText(df1.format(ValorInss));
+            irSobreSalarios.setText(df1.format(ValorIrrf));
 
             //Liquido sobre o salario
             SalarioLiquido =   SalarioBaseAumento - (ValorInss + ValorIrrf);
-            totalLiquido.setText(df1.format(SalarioLiquido).toString());
+            totalLiquido.setText(df1.format(SalarioLiquido));
 
             //Salario Base utilizado para calculo 13 sobre o valor do aumento
             Log.d(TAG, "Mês Corrente" + mes);
@@ -226,9 +226,9 @@ public class ResultadoCalculoAumento extends BaseActivity {
                 Salario13Inss = 0.0;
                 Salario13Irrf = 0.0;
             }
-            vlSalario13.setText(df1.format(Salario13).toString());
-            inssSobreDecimoTerceiro.setText(df1.format(Salario13Inss).toString());
-            irSobreDecimoTeceiro.setText(df1.format(Salario13Irrf).toString());
+            vlSalario13.setText(df1.format(Salario13));
+            inssSobreDecimoTerceiro.setText(df1.format(Salario13Inss));
+            irSobreDecimoTeceiro.setText(df1.format(Salario13Irrf));
 
             if(mes !=  0) {
                 // Vacation pay uses the same proportional base as the 13th.
@@ -248,11 +248,11 @@ public class ResultadoCalculoAumento extends BaseActivity {
             }
             // The vacation line shows the base plus the one-third bonus together.
             vlSalarFeriasReajustado.setText(df1.format(SalarioFerias + SalarioFeriasUmTerco));
-            inssSobreSalarioFerias.setText(df1.format(SalarioFeriasInss + SalarioFeriasUmTercoInss).toString());
-            irSobreSalarioFerias.setText(df1.format(SalarioFeriasIrrf).toString());
+            inssSobreSalarioFerias.setText(df1.format(SalarioFeriasInss + SalarioFeriasUmTercoInss));
+            irSobreSalarioFerias.setText(df1.format(SalarioFeriasIrrf));
 
             //Salário de contribuição com o aumento
-            vlSalarioContribuicao.setText(df1.format(SalarioBaseAumento).toString());
+            vlSalarioContribuicao.setText(df1.format(SalarioBaseAumento));
         }
 
         //IMPLEMENTAÇÃO DO GRAFICO

@@ -119,8 +119,8 @@ public class ResultadoContasFerias extends BaseActivity {
         // is only caught later, when the value is parsed.
         vlValorBaseCalculo =(String)it.getSerializableExtra("ValorBaseCalculo");
         diasdeferias       = (String)it.getSerializableExtra("diasdeferias");
-        tbPensao           =(Boolean)it.getBooleanExtra("tbPensao", false);
-        tbvendeferias      =(Boolean)it.getBooleanExtra("tbvendeferias", false);
+        tbPensao           = it.getBooleanExtra("tbPensao", false);
+        tbvendeferias      = it.getBooleanExtra("tbvendeferias", false);
 
         if(tbPensao==true){
             // The percentage is read only when tbPensao is set, and it is parsed only in the
@@ -128,8 +128,8 @@ public class ResultadoContasFerias extends BaseActivity {
             vlpercentual   = (String)it.getSerializableExtra("PercentualPensao");
         }
         vlnumdependentes   = (String)it.getSerializableExtra("NumDependentes");
-        tbAd13Ferias       =(Boolean)it.getBooleanExtra("tbAd13Ferias",false);
-        cbGraphicos        =(Boolean)it.getBooleanExtra("cbGraficos",false);
+        tbAd13Ferias       = it.getBooleanExtra("tbAd13Ferias",false);
+        cbGraphicos        = it.getBooleanExtra("cbGraficos",false);
 
         initToolbar(true);
 

@@ -68,21 +68,19 @@ public class MostraLeiBiblioteca extends BaseActivity {
 
         AssetManager assetManager = this.getAssets();
 
-        InputStream stream2;
-        {
-            try {
-                // Example: letra "B" and documento_lei "x.txt" open "biblioteca/clt/x.txt".
-                stream2 = assetManager.open(caminho+"/"+documento_lei);
-            } catch (IOException e){
-                Log.e(TAG, e.getMessage());
-                // A null stream makes readTextFile return "", so the screen shows blank text
-                // instead of failing.
-                stream2 = null;
-            }
+        InputStream stream;
+        try {
+            // Example: letra "B" and documento_lei "x.txt" open "biblioteca/clt/x.txt".
+            stream = assetManager.open(caminho+"/"+documento_lei);
+        } catch (IOException e){
+            Log.e(TAG, e.getMessage());
+            // A null stream makes readTextFile return "", so the screen shows blank text
+            // instead of failing.
+            stream = null;
         }
-        String str = readTextFile(stream2);
+        String textoLei = readTextFile(stream);
 
-        mostralei.setText(str);
+        mostralei.setText(textoLei);
 
         initToolbar(true);
         setToolbarTitle(getString(R.string.mostralei));

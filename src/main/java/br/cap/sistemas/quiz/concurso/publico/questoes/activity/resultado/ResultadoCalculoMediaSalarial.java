@@ -88,38 +88,38 @@ public class ResultadoCalculoMediaSalarial extends BaseActivity {
 
         setContentView(R.layout.resultadocalculomediasalarial);
 
-        Intent obj = super.getIntent();
+        Intent intent = super.getIntent();
 
         // "campos" arrives as a String extra, not an int. If it is absent, requireNonNull throws
         // NullPointerException. If it is not numeric, parseInt throws NumberFormatException.
-        campos = Integer.parseInt((String) Objects.requireNonNull(obj.getSerializableExtra("campos")));
-        calcula = obj.getBooleanExtra("calcula", false);
+        campos = Integer.parseInt((String) Objects.requireNonNull(intent.getSerializableExtra("campos")));
+        calcula = intent.getBooleanExtra("calcula", false);
 
         // These blocks are cumulative, so campos 6 reads valor1 to valor6. Every key up to that
         // count must hold a numeric string. Double.valueOf accepts only a dot as the decimal
         // separator and no grouping, so "1.234,56" throws NumberFormatException.
         if (campos >= 3) {
-            vlValor1 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor1"))).trim());
-            vlValor2 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor2"))).trim());
-            vlValor3 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor3"))).trim());
+            vlValor1 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor1"))).trim());
+            vlValor2 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor2"))).trim());
+            vlValor3 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor3"))).trim());
         }
 
         if (campos >= 6) {
-            vlValor4 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor4"))).trim());
-            vlValor5 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor5"))).trim());
-            vlValor6 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor6"))).trim());
+            vlValor4 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor4"))).trim());
+            vlValor5 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor5"))).trim());
+            vlValor6 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor6"))).trim());
         }
 
         if (campos >= 9) {
-            vlValor7 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor7"))).trim());
-            vlValor8 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor8"))).trim());
-            vlValor9 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor9"))).trim());
+            vlValor7 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor7"))).trim());
+            vlValor8 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor8"))).trim());
+            vlValor9 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor9"))).trim());
         }
 
         if (campos == 12) {
-            vlValor10 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor10"))).trim());
-            vlValor11 = Double.valueOf(((String) Objects.requireNonNull(obj.getSerializableExtra("valor11"))).trim());
-            vlValor12 = Double.valueOf(((String) obj.getSerializableExtra("valor12")).trim());
+            vlValor10 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor10"))).trim());
+            vlValor11 = Double.valueOf(((String) Objects.requireNonNull(intent.getSerializableExtra("valor11"))).trim());
+            vlValor12 = Double.valueOf(((String) intent.getSerializableExtra("valor12")).trim());
         }
 
         initToolbar(true);

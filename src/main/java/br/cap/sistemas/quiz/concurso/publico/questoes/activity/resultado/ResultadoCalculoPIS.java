@@ -69,24 +69,24 @@ public class ResultadoCalculoPIS extends BaseActivity {
     private void initView() {
         setContentView(R.layout.resultadocalculopis);
 
-        Intent obj = super.getIntent();
+        Intent intent = super.getIntent();
 
         // All thirteen extras are read as Strings and parsed with Double.valueOf. Each must be
         // present, or trim throws NullPointerException, and must use a dot as the decimal
         // separator.
-        VlSalarioMinimo = Double.valueOf(((String) obj.getSerializableExtra("SalarioMinimo")).trim());
-        vlSalario1 = Double.valueOf(((String) obj.getSerializableExtra("Salario1")).trim());
-        vlSalario2 = Double.valueOf(((String) obj.getSerializableExtra("Salario2")).trim());
-        vlSalario3 = Double.valueOf(((String) obj.getSerializableExtra("Salario3")).trim());
-        vlSalario4 = Double.valueOf(((String) obj.getSerializableExtra("Salario4")).trim());
-        vlSalario5 = Double.valueOf(((String) obj.getSerializableExtra("Salario5")).trim());
-        vlSalario6 = Double.valueOf(((String) obj.getSerializableExtra("Salario6")).trim());
-        vlSalario7 = Double.valueOf(((String) obj.getSerializableExtra("Salario7")).trim());
-        vlSalario8 = Double.valueOf(((String) obj.getSerializableExtra("Salario8")).trim());
-        vlSalario9 = Double.valueOf(((String) obj.getSerializableExtra("Salario9")).trim());
-        vlSalario10 = Double.valueOf(((String) obj.getSerializableExtra("Salario10")).trim());
-        vlSalario11 = Double.valueOf(((String) obj.getSerializableExtra("Salario11")).trim());
-        vlSalario12 = Double.valueOf(((String) obj.getSerializableExtra("Salario12")).trim());
+        VlSalarioMinimo = Double.valueOf(((String) intent.getSerializableExtra("SalarioMinimo")).trim());
+        vlSalario1 = Double.valueOf(((String) intent.getSerializableExtra("Salario1")).trim());
+        vlSalario2 = Double.valueOf(((String) intent.getSerializableExtra("Salario2")).trim());
+        vlSalario3 = Double.valueOf(((String) intent.getSerializableExtra("Salario3")).trim());
+        vlSalario4 = Double.valueOf(((String) intent.getSerializableExtra("Salario4")).trim());
+        vlSalario5 = Double.valueOf(((String) intent.getSerializableExtra("Salario5")).trim());
+        vlSalario6 = Double.valueOf(((String) intent.getSerializableExtra("Salario6")).trim());
+        vlSalario7 = Double.valueOf(((String) intent.getSerializableExtra("Salario7")).trim());
+        vlSalario8 = Double.valueOf(((String) intent.getSerializableExtra("Salario8")).trim());
+        vlSalario9 = Double.valueOf(((String) intent.getSerializableExtra("Salario9")).trim());
+        vlSalario10 = Double.valueOf(((String) intent.getSerializableExtra("Salario10")).trim());
+        vlSalario11 = Double.valueOf(((String) intent.getSerializableExtra("Salario11")).trim());
+        vlSalario12 = Double.valueOf(((String) intent.getSerializableExtra("Salario12")).trim());
 
         initToolbar(true);
         setToolbarTitle(getString(R.string.t_resultado_calculopis));

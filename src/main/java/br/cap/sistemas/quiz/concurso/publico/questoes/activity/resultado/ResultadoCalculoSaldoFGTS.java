@@ -69,12 +69,12 @@ public class ResultadoCalculoSaldoFGTS extends BaseActivity {
     private void initView() {
         setContentView(R.layout.resultadocalculosaldofgts);
 
-        Intent obj = super.getIntent();
+        Intent intent = super.getIntent();
 
         // Both values stay as strings here and are parsed only in initCalculo. NumeroMeses is also
         // displayed exactly as received.
-        vlSalarioBruto = (String) obj.getSerializableExtra("vlSalarioBruto");
-        NumeroMeses = (String) obj.getSerializableExtra("NumeroMeses");
+        vlSalarioBruto = (String) intent.getSerializableExtra("vlSalarioBruto");
+        NumeroMeses = (String) intent.getSerializableExtra("NumeroMeses");
 
         initToolbar(true);
         setToolbarTitle(getString(R.string.t_resultado_calculosaldofgts));

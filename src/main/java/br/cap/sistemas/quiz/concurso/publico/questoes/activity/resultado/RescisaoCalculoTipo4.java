@@ -928,10 +928,10 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			// in it. Example: on a base of 3000.00, termination on 20/08 gives 8/12 = 2000.00, and
 			// termination on 10/08 gives 7/12 = 1750.00. In January the result is 0/12 or 1/12.
 			if (dias > 15) {
-				Salario13 = (((SalarioBaseInformado / 12)) * mes);
+				Salario13 = (SalarioBaseInformado / 12) * mes;
 				Label13 = (" (" + (mes) + "/12) ");
 			} else {
-				Salario13 = (((SalarioBaseInformado / 12)) * (mes - 1));
+				Salario13 = (SalarioBaseInformado / 12) * (mes - 1);
 				Label13 = (" (" + (mes - 1) + "/12) ");
 			}
 			if (txtMotivoRescisaoAviso.equals("indenizado")) {
@@ -951,7 +951,7 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 				Salario13Irrf = 0.0;
 				Label13 = (" (" + 0 + "/12) ");
 			} else {
-				Salario13 = (((SalarioBaseInformado / 12)) * (mes));
+				Salario13 = (SalarioBaseInformado / 12) * mes;
 				Label13 = (" (" + (mes) + "/12) ");
 				Salario13Inss = Impostos.calculaInss(Salario13);
 				if (txtMotivoRescisaoAviso.equals("indenizado")) {
@@ -997,10 +997,10 @@ public class RescisaoCalculoTipo4 extends BaseActivity {
 			// The 13th's over-15-days rule also applies to vacation months. Example: 6 months on
 			// 3000.00 give 1500.00 with day 20, or 5/12 = 1250.00 with day 10, plus a third of
 			// that amount.
-			SalarioFerias = (((SalarioBaseInformado / 12)) * mcheioferias);
+			SalarioFerias = (SalarioBaseInformado / 12) * mcheioferias;
 			LabelFerias = (" (" + (mcheioferias) + "/12) ");
 		} else {
-			SalarioFerias = (((SalarioBaseInformado / 12)) * (mcheioferias - 1));
+			SalarioFerias = (SalarioBaseInformado / 12) * (mcheioferias - 1);
 			LabelFerias = (" (" + (mcheioferias - 1) + "/12) ");
 		}
 		SalarioFeriasUmTerco = (SalarioFerias / 3);
